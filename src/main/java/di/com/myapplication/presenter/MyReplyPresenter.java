@@ -1,0 +1,7 @@
+package di.com.myapplication.presenter;
+
+/**
+ * 我的回复
+ */
+public class MyReplyPresenter {
+}

@@ -1,0 +1,7 @@
+package di.com.myapplication.service;
+
+/**
+ * Holds no members and does not extend an Android Service class.
+ */
+public class LocationUpdateService {
+}

@@ -1,0 +1,8 @@
+package di.com.myapplication.widget;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class NewLineChartView
+{
+}

@@ -1,0 +1,7 @@
+package di.com.myapplication.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RoundTransformation {
+}

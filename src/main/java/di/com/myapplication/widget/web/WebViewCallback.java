@@ -1,0 +1,5 @@
+package di.com.myapplication.widget.web;
+
+public class WebViewCallback {
+    public void onReceiveTitle(String title){};
+}
