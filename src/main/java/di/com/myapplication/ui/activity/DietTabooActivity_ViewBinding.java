@@ -1,0 +1,33 @@
+package di.com.myapplication.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import di.com.myapplication.R;
+
+public class DietTabooActivity_ViewBinding<T extends DietTabooActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DietTabooActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRvList = null;
+
+    this.target = null;
+  }
+}
