@@ -7,7 +7,7 @@ import di.com.myapplication.R;
 import di.com.myapplication.base.BaseActivity;
 
 /**
- * Debug screen opened by ActivityJumpHelper.doJumpTestActivity; it shows only its title.
+ * Debug screen opened by ActivityJumpHelper.doJumpTestActivity; it shows only its class name.
  */
 public class TestActivity extends BaseActivity {
 
@@ -23,6 +23,6 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setTitle("测试");
+        setTitle(getClass().getSimpleName());
     }
 }
