@@ -44,7 +44,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
       @Override
       public void doClick(View p0) {
         // The clicked view is cast to TextView, which is the parameter type onClicks expects.
-        target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "field 'mTvUserProtocol' and method 'onClicks'");
@@ -53,7 +53,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_invitation, "field 'mTvInvitation' and method 'onClicks'");
@@ -62,7 +62,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
   }

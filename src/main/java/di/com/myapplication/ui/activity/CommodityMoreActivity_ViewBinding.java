@@ -43,7 +43,7 @@ public class CommodityMoreActivity_ViewBinding<T extends CommodityMoreActivity> 
       public void doClick(View p0) {
         // castParam casts the clicked view to TextView to match the signature of onClicks, and
         // throws if it is another type.
-        target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_price, "field 'mTvPrice' and method 'onClicks'");
@@ -52,7 +52,7 @@ public class CommodityMoreActivity_ViewBinding<T extends CommodityMoreActivity> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sales_volume, "field 'mTvSalesVolume' and method 'onClicks'");
@@ -61,7 +61,7 @@ public class CommodityMoreActivity_ViewBinding<T extends CommodityMoreActivity> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     target.clTab = Utils.findRequiredViewAsType(source, R.id.cl_tab, "field 'clTab'", ConstraintLayout.class);

@@ -43,7 +43,7 @@ public class CommoditySearchsActivity_ViewBinding<T extends CommoditySearchsActi
       @Override
       public void doClick(View p0) {
         // castParam casts the clicked view to TextView, the parameter type of onClicks.
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_price, "field 'mTvPrice' and method 'onClicks'");
@@ -52,7 +52,7 @@ public class CommoditySearchsActivity_ViewBinding<T extends CommoditySearchsActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_sales_volume, "field 'mTvSalesVolume' and method 'onClicks'");
@@ -61,7 +61,7 @@ public class CommoditySearchsActivity_ViewBinding<T extends CommoditySearchsActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     target.clTab = Utils.findRequiredViewAsType(source, R.id.cl_tab, "field 'clTab'", ConstraintLayout.class);

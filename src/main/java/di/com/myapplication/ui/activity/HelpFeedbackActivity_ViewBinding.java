@@ -42,7 +42,7 @@ public class HelpFeedbackActivity_ViewBinding<T extends HelpFeedbackActivity> im
             public void doClick(View p0) {
                 // castParam checks that the clicked view is a TextView, to match the parameter of
                 // onClicks.
-                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_pregnant_mother_remind, "field 'mTvPregnantMotherRemind' and method 'onClicks'");
@@ -51,7 +51,7 @@ public class HelpFeedbackActivity_ViewBinding<T extends HelpFeedbackActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_store_remind, "field 'mTvStoreRemind' and method 'onClicks'");
@@ -60,7 +60,7 @@ public class HelpFeedbackActivity_ViewBinding<T extends HelpFeedbackActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_integral_remind, "field 'mTvIntegralRemind' and method 'onClicks'");
@@ -69,7 +69,7 @@ public class HelpFeedbackActivity_ViewBinding<T extends HelpFeedbackActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_add_remind, "field 'mTvAddRemind' and method 'onClicks'");
@@ -78,7 +78,7 @@ public class HelpFeedbackActivity_ViewBinding<T extends HelpFeedbackActivity> im
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks((TextView) Utils.castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
     }

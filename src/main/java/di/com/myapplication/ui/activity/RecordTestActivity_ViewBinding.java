@@ -40,7 +40,7 @@ public class RecordTestActivity_ViewBinding<T extends RecordTestActivity> implem
             public void doClick(View p0) {
                 // Converts the clicked View to the TextView that onClicks declares. The same
                 // listener shape repeats for the other two views.
-                target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_medical_records_before, "field 'tvMedicalRecordsBefore' and method 'onClicks'");
@@ -49,7 +49,7 @@ public class RecordTestActivity_ViewBinding<T extends RecordTestActivity> implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_detection_record, "field 'tvDetectionRecord' and method 'onClicks'");
@@ -58,7 +58,7 @@ public class RecordTestActivity_ViewBinding<T extends RecordTestActivity> implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+                target.onClicks(Utils.<TextView>castParam(p0, "doClick", 0, "onClicks", 0));
             }
         });
     }

@@ -52,7 +52,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       public void doClick(View p0) {
         // castParam casts the clicked view to onClicks' parameter type and throws if the view is
         // not of that type.
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
@@ -63,7 +63,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about, "field 'tvAbout' and method 'onClicks'");
@@ -72,7 +72,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_invitation, "field 'tvInvitation' and method 'onClicks'");
@@ -81,7 +81,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_exit_app, "field 'exitApp' and method 'onClicks'");
@@ -90,7 +90,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_clear, "field 'tvClear' and method 'onClicks'");
@@ -99,7 +99,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onClicks'");
@@ -108,7 +108,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0, TextView.class));
+        target.onClicks(Utils.castParam(p0, "doClick", 0, "onClicks", 0));
       }
     });
   }
