@@ -1,0 +1,58 @@
+// One request to the backend stand-in: its parameters (query and form), its signed-in caller, paging.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+public final class Req {
+    final Store store;
+    final Map<String, String> params;
+    /** The user named by the checked tokenuid header; null when none was sent. */
+    JsonObject caller;
+    /** Text of msg and message on success. */
+    String msg = "成功";
+
+    Req(Store store, Map<String, String> params) {
+        this.store = store;
+        this.params = params;
+    }
+
+    /** The parameter, or "" when absent. */
+    String param(String name) {
+        String v = params.get(name);
+        return v == null ? "" : v;
+    }
+
+    String need(String name) throws Server.Fail {
+        String v = param(name);
+        if (v.isEmpty()) {
+            throw new Server.Fail("缺少参数 " + name);
+        }
+        return v;
+    }
+
+    int intParam(String name, int def) throws Server.Fail {
+        String v = param(name);
+        try {
+            return v.isEmpty() ? def : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            throw new Server.Fail("参数 " + name + " 应为整数");
+        }
+    }
+
+    JsonObject caller() throws Server.Fail {
+        if (caller == null) {
+            throw new Server.Fail("401", "请先登录");
+        }
+        return caller;
+    }
+
+    /** One page of rows; page numbers start at 1, the app's page size is 8 unless sent. */
+    <T> List<T> page(List<T> rows, String pageKey, String sizeKey) throws Server.Fail {
+        int size = Math.max(1, intParam(sizeKey, 8));
+        int from = (Math.max(1, intParam(pageKey, 1)) - 1) * size;
+        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
+    }
+}
