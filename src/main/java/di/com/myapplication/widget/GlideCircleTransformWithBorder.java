@@ -1,8 +1,11 @@
 package di.com.myapplication.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Circle crop with a ring of the given width (px) and colour drawn inside its edge.
@@ -23,8 +26,11 @@ public class GlideCircleTransformWithBorder extends GlideCircleTransform {
     }
 
     @Override
-    protected void drawBorder(Canvas canvas, float radius) {
-        canvas.drawCircle(radius, radius, radius - mBorderWidth / 2f, mBorderPaint);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap circle = super.transform(pool, toTransform, outWidth, outHeight);
+        float radius = circle.getWidth() / 2f;
+        new Canvas(circle).drawCircle(radius, radius, radius - mBorderWidth / 2f, mBorderPaint);
+        return circle;
     }
 
     /**
@@ -32,6 +38,6 @@ public class GlideCircleTransformWithBorder extends GlideCircleTransform {
      */
     @Override
     public String getId() {
-        return super.getId() + mBorderWidth + "_" + mBorderColor;
+        return "GlideCircleTransformWithBorder(" + mBorderWidth + "," + mBorderColor + ")";
     }
 }

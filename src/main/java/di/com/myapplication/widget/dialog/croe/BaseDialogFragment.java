@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import di.com.myapplication.R;
+import di.com.myapplication.util.CommonAnimateUtil;
 import di.com.myapplication.widget.dialog.iface.IDialogCancelListener;
 
 import java.util.ArrayList;
@@ -30,7 +31,8 @@ import java.util.List;
 /**
  * Base of the app's dialogs. Subclasses fill a Builder in build(); its title, message, custom view
  * and buttons are stacked on a white panel. The arguments written by BaseDialogBuilder give the
- * request code passed to every listener, the window gravity and whether it spans the full width.
+ * request code passed to every listener, the window gravity (with its window animation) and
+ * whether it spans the full width.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
@@ -56,7 +58,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         dialog.setContentView(build(new Builder(getActivity())).create());
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setGravity(getArguments().getInt(ARG_GRAVITY, Gravity.CENTER));
+        int gravity = getArguments().getInt(ARG_GRAVITY, Gravity.CENTER);
+        window.setGravity(gravity);
+        // Slides in from the side it sits on, or fades in the centre; other gravities get none.
+        int animation = CommonAnimateUtil.getAnimationResource(gravity);
+        if (animation != -1) {
+            window.setWindowAnimations(animation);
+        }
         return dialog;
     }
 
