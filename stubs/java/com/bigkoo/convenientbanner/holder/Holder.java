@@ -1,0 +1,18 @@
+// Small replacement of ConvenientBanner's Holder for this app: one banner page, set up from its
+// view at construction and filled with its item.
+package com.bigkoo.convenientbanner.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class Holder<T> extends RecyclerView.ViewHolder {
+
+    public Holder(View itemView) {
+        super(itemView);
+        initView(itemView);
+    }
+
+    protected abstract void initView(View itemView);
+
+    public abstract void updateUI(T data);
+}

@@ -1,0 +1,10 @@
+// Small replacement of Android-PickerView's OnTimeSelectListener for this app: receives the chosen date.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
