@@ -23,6 +23,10 @@ public class Realm {
         this.tables = tables;
     }
 
+    /** Nothing to load: the store lives in memory. */
+    public static void init(android.content.Context context) {
+    }
+
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
         Map<Class<?>, List<RealmModel>> tables = STORES.get(configuration.name);
         if (tables == null) {

@@ -7,9 +7,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.connect.auth.QQToken;
+
 public class Tencent {
 
+    private final QQToken mToken = new QQToken();
+
     private Tencent() {
+    }
+
+    public void setOpenId(String openId) {
+        mToken.openId = openId;
+    }
+
+    public void setAccessToken(String accessToken, String expiresIn) {
+        mToken.accessToken = accessToken;
+    }
+
+    public QQToken getQQToken() {
+        return mToken;
     }
 
     public static Tencent createInstance(String appId, Context context) {

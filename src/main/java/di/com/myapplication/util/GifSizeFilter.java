@@ -28,18 +28,18 @@ public class GifSizeFilter extends Filter {
     }
 
     @Override
-    public Set<MimeType> constraintTypes() {
+    protected Set<MimeType> constraintTypes() {
         return Collections.singleton(MimeType.GIF);
     }
 
     @Override
     public IncapableCause filter(Context context, Item item) {
-        if (!item.isGif()) {
+        if (!MimeType.GIF.toString().equals(item.mimeType)) {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (InputStream is = context.getContentResolver().openInputStream(item.getContentUri())) {
+        try (InputStream is = context.getContentResolver().openInputStream(item.uri)) {
             BitmapFactory.decodeStream(is, null, options);
         } catch (Exception e) {
             return null;

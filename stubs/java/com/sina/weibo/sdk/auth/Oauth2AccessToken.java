@@ -4,9 +4,14 @@ package com.sina.weibo.sdk.auth;
 public class Oauth2AccessToken {
     private String mToken;
     private String mUid;
+    private String mRefreshToken;
 
     public String getToken() {
         return mToken;
+    }
+
+    public String getRefreshToken() {
+        return mRefreshToken;
     }
 
     public String getUid() {
