@@ -17,8 +17,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
@@ -56,6 +58,7 @@ public final class Server implements HttpHandler {
     final Store store;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
 
     private Server() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -90,6 +93,16 @@ public final class Server implements HttpHandler {
         }
     }
 
+    /** Each request so far as "METHOD /path?query", oldest first: what the app asked for, answered or not. */
+    public static synchronized List<String> requests() {
+        if (running == null) {
+            return new ArrayList<>();
+        }
+        synchronized (running.requests) {
+            return new ArrayList<>(running.requests);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println(start());
         new CountDownLatch(1).await();
@@ -108,6 +121,9 @@ public final class Server implements HttpHandler {
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath();
+            synchronized (requests) {
+                requests.add(method + " " + ex.getRequestURI());
+            }
             Handler h = routes.get(method + " " + path);
             if (h == null) {
                 placeholder(ex, method, path);

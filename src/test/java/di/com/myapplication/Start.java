@@ -2,16 +2,12 @@ package di.com.myapplication;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import stubserver.Server;
 
 /**
  * The start (README): the backend replacement on loopback, the app pointed at it through App's
@@ -20,17 +16,7 @@ import stubserver.Server;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        System.setProperty("app.server", Server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Server.stop();
-    }
+public class Start extends OnServer {
 
     @Test
     public void start() throws Exception {

@@ -297,7 +297,6 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
             // This relies on action codes 1 to 8 mapping to list positions 0 to 7. For example,
             // request code 8 updates index 7.
             PersonalData personalData = mPersonaDataList.get(requestCode - 1);
-            personalData.setDetails(time);
             if (requestCode == 8) {
                 Pair<Long, Long> daycyle = CradleHelper.calculaPregnancydayNum(time
                         , TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
@@ -317,6 +316,7 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
                 }
 
             }
+            personalData.setDetails(time);
             //更新列表数据
             mPersonaDataList.set(requestCode - 1, personalData);
             mAdapter.notifyDataSetChanged();

@@ -1,0 +1,58 @@
+package di.com.myapplication;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import di.com.myapplication.app.App;
+import di.com.myapplication.manager.AccountManager;
+import di.com.myapplication.mode.http.RetrofitManager;
+import di.com.myapplication.presenter.NewLoginPresenter;
+import stubserver.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests run against the backend replacement: a fresh server per class, App pointed at it. */
+public abstract class OnServer {
+    @BeforeClass
+    public static void startServer() throws IOException {
+        System.setProperty(App.SERVER_PROPERTY, Server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Server.stop();
+    }
+
+    /** Runs what the app's calls post to the main thread until done holds; fails after 10 s. */
+    public static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; the server saw " + Server.requests());
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Logs in as the login screen does: the captcha the server sent, then NewLoginPresenter. */
+    public static void login(String mobile) throws IOException {
+        String captchaId = RetrofitManager.getInstance().getHttpApiService().getCaptchaLogin(mobile).execute()
+                .body().getData().getAsJsonObject().get("captchaId").getAsString();
+        new NewLoginPresenter().verificationCodeLogin(captchaId, Server.smsCode(mobile), mobile);
+        until(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return AccountManager.getInstance().isLogin();
+            }
+        });
+    }
+}
