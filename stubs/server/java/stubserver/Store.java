@@ -1,5 +1,6 @@
 // State of the backend stand-in, kept in memory: tables of JSON rows seeded from stubs/server/data.json
-// ("{base}" there becomes the server's URL), relations between ids, and one id counter.
+// ("{base}" there becomes the server's URL, "{today-N}" the date N days before the run), relations
+// between ids, and one id counter.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -11,12 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
     static final String DATA_FILE = "stubs/server/data.json";
@@ -30,7 +34,13 @@ final class Store {
     Store(String base) throws IOException {
         this.base = base;
         String text = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
-        JsonObject data = new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject();
+        Matcher days = Pattern.compile("\\{today-(\\d+)\\}").matcher(text.replace("{base}", base));
+        StringBuffer dated = new StringBuffer();
+        while (days.find()) {
+            days.appendReplacement(dated, LocalDate.now().minusDays(Long.parseLong(days.group(1))).toString());
+        }
+        days.appendTail(dated);
+        JsonObject data = new JsonParser().parse(dated.toString()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> t : data.entrySet()) {
             for (JsonElement row : t.getValue().getAsJsonArray()) {
                 JsonObject o = row.getAsJsonObject();
