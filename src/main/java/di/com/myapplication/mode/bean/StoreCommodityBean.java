@@ -15,7 +15,7 @@ public class StoreCommodityBean {
     public static class ListBean {
         private String title;
         private String itemThumbnail;
-        private int mallType;//1 为天猫
+        private int mallType;//1 为淘宝
         private String price;
         private String originPrice;
         private int volume;
