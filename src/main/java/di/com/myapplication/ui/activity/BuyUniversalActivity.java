@@ -81,13 +81,12 @@ public class BuyUniversalActivity extends BaseActivity {
 	}
 
 	/**
-	 * The player gets the back press first. The activity's onBackPressed runs only when the player
+	 * The player gets the back press first. The activity's own Back runs only when the player
 	 * does not consume it.
 	 */
 	@Override public void onBackPressedSupport() {
-		super.onBackPressedSupport();
 		if (!ijkVideoView.onBackPressed()) {
-			super.onBackPressed();
+			super.onBackPressedSupport();
 		}
 	}
 }
