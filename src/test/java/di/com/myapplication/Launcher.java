@@ -16,11 +16,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.ui.activity.FlashActivity;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,22 +67,29 @@ public final class Launcher {
     }
 
     /**
-     * The network answers before the clock moves on: waits (in real time) while OkHttp runs a call,
-     * which it does on a thread it names "OkHttp " plus the call's URL, then runs what the answer posted.
+     * The network answers before the clock moves on: waits (in real time) while the app's Retrofit
+     * client has calls queued or running, or OkHttp runs another call (on a thread it names "OkHttp "
+     * plus the call's URL), then runs what the answers posted, until no call is left.
      */
     private static void awaitNetwork() {
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && callInFlight()) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+        do {
+            while (System.currentTimeMillis() < end && callInFlight()) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (System.currentTimeMillis() < end && callInFlight());
     }
 
     private static boolean callInFlight() {
+        Dispatcher retrofit = retrofitDispatcher();
+        if (retrofit.runningCallsCount() + retrofit.queuedCallsCount() > 0) {
+            return true;
+        }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("OkHttp http")) {
                 return true;
@@ -85,21 +98,51 @@ public final class Launcher {
         return false;
     }
 
+    /** The dispatcher of the OkHttp client behind RetrofitManager's api (the Retrofit its proxy holds). */
+    private static Dispatcher retrofitDispatcher() {
+        Object handler = Proxy.getInvocationHandler(RetrofitManager.getInstance().getHttpApiService());
+        try {
+            for (Field f : handler.getClass().getDeclaredFields()) {
+                if (f.getType() == Retrofit.class) {
+                    f.setAccessible(true);
+                    return ((OkHttpClient) ((Retrofit) f.get(handler)).callFactory()).dispatcher();
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no Retrofit behind " + handler);
+    }
+
     /** The last started activity that is not finishing. */
     public Activity top() {
+        ActivityController<? extends Activity> top = topController();
+        return top == null ? null : top.get();
+    }
+
+    private ActivityController<? extends Activity> topController() {
         for (int i = started.size() - 1; i >= 0; i--) {
             Activity a = started.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) {
-                return a;
+                return started.get(i);
             }
         }
         return null;
     }
 
-    /** Starts the app's own activities; what only the system shows (e.g. the permission dialog) stays unanswered. */
+    /**
+     * Starts the app's own activities (a single-top one already on top gets the intent as a new one);
+     * what only the system shows (e.g. the permission dialog) stays unanswered.
+     */
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
             System.out.println("(the system is asked for " + intent.getAction() + ")");
+            return;
+        }
+        ActivityController<? extends Activity> top = topController();
+        if (top != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                && top.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            top.newIntent(intent);
             return;
         }
         try {
@@ -135,13 +178,13 @@ public final class Launcher {
         }
     }
 
-    /** The first shown view, in view order, whose text is this one; null when none shows it. */
+    /** The first view on screen, in view order, whose text is this one; null when none shows it. */
     public static TextView viewWithText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 
     private static TextView find(View view, String text) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
