@@ -1,5 +1,6 @@
 // Stand-in for the app's backend server (not reachable here): JDK HttpServer on 127.0.0.1 that routes
-// by method+path, checks the app's signature, answers in the app's envelope and serves placeholder media.
+// by method+path, checks the app's signature, answers in the app's envelope and serves placeholder media;
+// as the object storage the app uploads to, it keeps each file PUT to a path and serves it back there.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -60,18 +62,24 @@ public final class Server implements HttpHandler {
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
 
-    private Server() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+    private Server(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountApi.register(this);
+        CommunityApi.register(this);
         http.createContext("/", this);
         http.start();
     }
 
     /** Starts a fresh server (state from the data file) on a free loopback port; returns its base URL. */
     public static synchronized String start() throws IOException {
+        return start(0);
+    }
+
+    /** The same on the given port (0: a free one). */
+    public static synchronized String start(int port) throws IOException {
         stop();
-        running = new Server();
+        running = new Server(port);
         return running.store.base + "/";
     }
 
@@ -123,6 +131,13 @@ public final class Server implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             synchronized (requests) {
                 requests.add(method + " " + ex.getRequestURI());
+            }
+            if (method.equals("PUT")) {
+                synchronized (store) {
+                    store.files.put(path, readAll(ex.getRequestBody()));
+                }
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
             }
             Handler h = routes.get(method + " " + path);
             if (h == null) {
@@ -222,11 +237,18 @@ public final class Server implements HttpHandler {
         return map;
     }
 
-    /** Unrouted GETs: images are a solid PNG, other non-API paths a minimal web page. */
+    /** Unrouted GETs: a file put there before, else images are a solid PNG, other non-API paths a minimal web page. */
     private void placeholder(HttpExchange ex, String method, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean api = path.startsWith("/zyylApi/") || path.startsWith("/newApi/") || path.startsWith("/back/");
-        if (method.equals("GET") && name.matches("(?i).+\\.(png|jpe?g|gif|webp|bmp)")) {
+        byte[] file;
+        synchronized (store) {
+            file = store.files.get(path);
+        }
+        if (method.equals("GET") && file != null) {
+            String type = URLConnection.guessContentTypeFromName(name);
+            send(ex, 200, type == null ? "application/octet-stream" : type, file);
+        } else if (method.equals("GET") && name.matches("(?i).+\\.(png|jpe?g|gif|webp|bmp)")) {
             send(ex, 200, "image/png", png(COLOURS[(name.hashCode() & 0x7fffffff) % COLOURS.length]));
         } else if (method.equals("GET") && !api) {
             String title = path.replace("&", "&amp;").replace("<", "&lt;");

@@ -29,6 +29,8 @@ final class Store {
     final SecureRandom random = new SecureRandom();
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Set<String>> relations = new HashMap<>();
+    /** Uploaded files by path (the object storage). */
+    final Map<String, byte[]> files = new HashMap<>();
     private long lastId;
 
     Store(String base) throws IOException {

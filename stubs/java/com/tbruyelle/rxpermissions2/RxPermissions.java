@@ -13,6 +13,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
 public class RxPermissions {
@@ -28,6 +29,22 @@ public class RxPermissions {
             @Override
             public boolean test(Permission permission) {
                 return permission.granted;
+            }
+        }).toObservable();
+    }
+
+    /** One emission for them all: granted when each is, asking again possible when it is for any denied one. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> each) {
+                boolean granted = true;
+                boolean rationale = false;
+                for (Permission p : each) {
+                    granted &= p.granted;
+                    rationale |= p.shouldShowRequestPermissionRationale;
+                }
+                return new Permission(granted, rationale);
             }
         }).toObservable();
     }

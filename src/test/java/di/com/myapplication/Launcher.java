@@ -1,6 +1,7 @@
 package di.com.myapplication;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,13 +13,18 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import di.com.myapplication.ui.activity.FlashActivity;
 
@@ -33,6 +39,11 @@ public final class Launcher {
 
     private static final long STEP_MS = 100;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Activities started for a result, with the activity that waits for it. */
+    private final Map<Activity, Activity> resultTo = new HashMap<>();
+    /** What the app asked of the system or of other apps (no component of its own), oldest first. */
+    public final List<Intent> systemAsked = new ArrayList<>();
+    private Bitmap frame;
 
     /** Starts the launcher and follows the app until it stays on one screen for quietMs of simulated time. */
     public Activity launch(long quietMs) {
@@ -47,8 +58,10 @@ public final class Launcher {
     public Activity follow(long quietMs) {
         long quiet = 0;
         while (quiet < quietMs) {
+            deliverResults();
             awaitNetwork();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            drawFrame();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -85,6 +98,30 @@ public final class Launcher {
         return false;
     }
 
+    /** Draws the top screen as the display does each frame, so that scrolls under way (a pager's page turn) move on. */
+    private void drawFrame() {
+        Activity a = top();
+        View root = a == null ? null : a.getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    /** Hands the result of each finished activity started for one to the activity that started it. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Activity>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Activity> e = it.next();
+            if (e.getKey().isFinishing()) {
+                it.remove();
+                shadowOf(e.getValue()).receiveResult(e.getKey().getIntent(), shadowOf(e.getKey()).getResultCode(),
+                        shadowOf(e.getKey()).getResultIntent());
+            }
+        }
+    }
+
     /** The last started activity that is not finishing. */
     public Activity top() {
         for (int i = started.size() - 1; i >= 0; i--) {
@@ -98,13 +135,23 @@ public final class Launcher {
 
     /** Starts the app's own activities; what only the system shows (e.g. the permission dialog) stays unanswered. */
     private void start(Intent intent) {
+        Activity caller = top();
+        IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
+        if (forResult != null && forResult.intent == intent) {
+            shadowOf(caller).getNextStartedActivityForResult();
+        }
         if (intent.getComponent() == null) {
             System.out.println("(the system is asked for " + intent.getAction() + ")");
+            systemAsked.add(intent);
             return;
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            started.add(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            started.add(controller);
+            if (forResult != null && forResult.intent == intent && forResult.requestCode >= 0) {
+                resultTo.put(controller.get(), caller);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -138,6 +185,12 @@ public final class Launcher {
     /** The first shown view, in view order, whose text is this one; null when none shows it. */
     public static TextView viewWithText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same in the dialog showing last (e.g. a menu from the bottom); null when none shows it. */
+    public static TextView dialogViewWithText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
     }
 
     private static TextView find(View view, String text) {

@@ -6,6 +6,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.app.App;
@@ -26,6 +27,11 @@ public abstract class OnServer {
     @AfterClass
     public static void stopServer() {
         Server.stop();
+    }
+
+    /** Starts the server again from its data file, at the address the app was given. */
+    public static void freshServer() throws IOException {
+        Server.start(URI.create(System.getProperty(App.SERVER_PROPERTY)).getPort());
     }
 
     /** Runs what the app's calls post to the main thread until done holds; fails after 10 s. */

@@ -3,6 +3,8 @@ package di.com.myapplication.util;
 import android.text.Html;
 import android.text.TextUtils;
 
+import di.com.myapplication.app.App;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -23,8 +25,12 @@ public class StringUtils {
                 + UUID.randomUUID().toString().replace("-", "");
     }
 
+    /**
+     * Where the object is served; App's "app.server" setting, when given, stands for the storage.
+     */
     public static String alyUploadResultUrl(String objectKey) {
-        return ALY_RESULT_HOST + objectKey;
+        String server = System.getProperty(App.SERVER_PROPERTY);
+        return (TextUtils.isEmpty(server) ? ALY_RESULT_HOST : server) + objectKey;
     }
 
     /**

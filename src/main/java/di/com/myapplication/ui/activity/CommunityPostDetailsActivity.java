@@ -255,7 +255,7 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
                 // The circle screen is opened only once the details have loaded with a section.
                 if (mPostBean != null && mPostBean.getSection() != null) {
                     CircleList.DataBean item = new CircleList.DataBean();
-                    item.setWhetherCollect(mPostBean.isWhetherCollect());
+                    item.setWhetherCollect(mPostBean.getSection().isWhetherCollect());
                     item.setId(mPostBean.getSection().getId());
                     item.setImage(mPostBean.getSection().getImage());
                     item.setIntro(mPostBean.getSection().getIntro());
@@ -274,8 +274,8 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
     @Subscribe
     public void updateCircleData(CircleEvent event) {
         if (event != null) {
-            if (event.getId() == mPostBean.getId()) {
-                mPostBean.setWhetherCollect(event.isCollect());
+            if (event.getId() == mPostBean.getSection().getId()) {
+                mPostBean.getSection().setWhetherCollect(event.isCollect());
                 updateUI();
             }
         }
@@ -446,7 +446,7 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
         if (mAdapter != null && mAdapter.getData() != null) {
             mAdapter.getData().get(position).setWhetherUp(true);
             mAdapter.getData().get(position).setUpDown(mAdapter.getData().get(position).getUpDown() + 1);
-            mAdapter.notifyItemChanged(position);
+            mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -460,7 +460,7 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
         if (mAdapter != null && mAdapter.getData() != null) {
             mAdapter.getData().get(position).setWhetherUp(false);
             mAdapter.getData().get(position).setUpDown(mAdapter.getData().get(position).getUpDown() - 1);
-            mAdapter.notifyItemChanged(position);
+            mAdapter.notifyItemChanged(position + mAdapter.getHeaderLayoutCount());
         }
     }
 

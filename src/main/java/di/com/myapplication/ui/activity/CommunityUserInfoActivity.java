@@ -237,7 +237,7 @@ public class CommunityUserInfoActivity extends BaseMvpActivity<CommunityUserInfo
 
     @Subscribe
     public void uodateUserFollowStatus(UserFollowEvent event){
-        if (event != null){
+        if (event != null && mDetailBean != null && event.getId() == mDetailBean.getId()){
             // isCollect true maps to attentionCount 1 and false to 0, the same values the follow
             // results write.
             if (event.isCollect()){

@@ -130,9 +130,9 @@ public class FensActivity extends BaseMvpActivity<FensPresenter> implements Fens
                     case R.id.tv_collect: {
                         FollowBean.ListBean data = (FollowBean.ListBean) adapter.getData().get(position);
                         mPosition = position;
-                        // The current follow state chooses unfollow versus follow. The numeric id
-                        // is sent as a string.
-                        boolean isFollow = data.isWhetherCollect();
+                        // The follow state the row shows (isAttention) chooses unfollow versus
+                        // follow. The numeric id is sent as a string.
+                        boolean isFollow = ((FensBean.ListBean) data).getIsAttention() == 1;
                         if (isFollow)
                             mPresenter.deleteFollowUser(data.getId() + "");
                         else

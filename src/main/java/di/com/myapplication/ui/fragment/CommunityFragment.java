@@ -234,13 +234,12 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
                 if (Build.VERSION.SDK_INT >= 23) {
                     // 版本判断。当手机系统大于 23 时，才有必要去判断权限是否获取
                     new RxPermissions(getActivity())
-                            .requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)// 申请多个权限
+                            .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)// 申请多个权限
                             .subscribe(new Consumer<Permission>() {
                                 @Override
                                 public void accept(Permission permission) throws Exception {
-                                    // requestEach emits one result per permission, so this runs
-                                    // once for CAMERA and once for RECORD_AUDIO. Each granted one
-                                    // triggers the jump on its own.
+                                    // One result for both permissions: the recorder opens once,
+                                    // when CAMERA and RECORD_AUDIO are both granted.
                                     if (permission.granted) {
                                         ActivityJumpHelper.doJumpRecordActivity(getActivity());
                                     } else if (permission.shouldShowRequestPermissionRationale) {

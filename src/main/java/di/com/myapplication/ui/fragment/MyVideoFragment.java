@@ -74,7 +74,7 @@ public class MyVideoFragment extends BaseMvpFragment<MyVideoPresenter> implement
             @Override
             public void onLoadMoreRequested() {
                 // Requests the page held in mPage. A page that comes back advances it.
-                mPresenter.getMyVideoList(mPage);
+                mPresenter.getUserVideo(mPage, "" + mUserId);
             }
         }, mRvList);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
