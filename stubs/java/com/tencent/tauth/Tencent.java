@@ -1,5 +1,7 @@
-// A plain stand-in of Tencent QQ's SDK for this app: QQ is not here, so login and share answer onCancel,
-// as a user would who cancels; no token is made and no QQ screen is started, so no result comes back.
+// A plain stand-in of Tencent QQ's SDK for this app: QQ is not here. Login answers onCancel, as a user would who
+// cancels, and makes no token. A share is handed to QQ as the SDK hands it, an activity started for its result
+// (request 10103) with the share's fields; QQ's answer, RESULT_OK (shared) or not (cancelled), comes back through
+// onActivityResultData.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,7 +11,13 @@ import android.os.Bundle;
 
 import com.tencent.connect.auth.QQToken;
 
+import org.json.JSONObject;
+
 public class Tencent {
+
+    private static final int REQUEST_QQ_SHARE = 10103;
+    private static final String ACTION_SHARE = "android.intent.action.VIEW";
+    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
 
     private final QQToken mToken = new QQToken();
 
@@ -37,12 +45,20 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onCancel();
+        activity.startActivityForResult(new Intent(ACTION_SHARE).setPackage(QQ_PACKAGE).putExtras(params), REQUEST_QQ_SHARE);
     }
 
-    /** False: the result is not one of QQ's. */
+    /** QQ's answer to a share reaches the listener; false when the result is not one of QQ's. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
+        if (requestCode != REQUEST_QQ_SHARE) {
+            return false;
+        }
+        if (resultCode == Activity.RESULT_OK) {
+            listener.onComplete(new JSONObject());
+        } else {
+            listener.onCancel();
+        }
+        return true;
     }
 
     public static void handleResultData(Intent data, IUiListener listener) {

@@ -75,7 +75,8 @@ public final class Launcher {
 
     /**
      * The network answers before the clock moves on: waits (in real time) while OkHttp runs a call,
-     * which it does on a thread it names "OkHttp " plus the call's URL, then runs what the answer posted.
+     * which it does on a thread it names "OkHttp " plus the call's URL (a dispatcher thread that is
+     * running has a call about to start), then runs what the answer posted.
      */
     private static void awaitNetwork() {
         long end = System.currentTimeMillis() + 10000;
@@ -91,7 +92,8 @@ public final class Launcher {
 
     private static boolean callInFlight() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
+            if (t.getName().startsWith("OkHttp http")
+                    || t.getName().equals("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
@@ -133,16 +135,29 @@ public final class Launcher {
         return null;
     }
 
-    /** Starts the app's own activities; what only the system shows (e.g. the permission dialog) stays unanswered. */
+    /**
+     * Starts the app's own activities (one for the top activity itself, single-top, gets it as a new intent); what
+     * only the system or another app shows (e.g. the permission dialog) stays unanswered.
+     */
     private void start(Intent intent) {
         Activity caller = top();
         IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
         if (forResult != null && forResult.intent == intent) {
             shadowOf(caller).getNextStartedActivityForResult();
         }
-        if (intent.getComponent() == null) {
+        if (intent.getComponent() == null
+                || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("(the system is asked for " + intent.getAction() + ")");
             systemAsked.add(intent);
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && caller != null
+                && caller.getClass().getName().equals(intent.getComponent().getClassName())) {
+            for (ActivityController<? extends Activity> c : started) {
+                if (c.get() == caller) {
+                    c.newIntent(intent);
+                }
+            }
             return;
         }
         try {

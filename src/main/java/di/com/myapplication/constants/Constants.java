@@ -12,6 +12,8 @@ public class Constants {
     public static final String DIR_USER = ROOT_DIR + "/user";
     /** Camera output on API 24 and later. */
     public static final String PHOTO_PATH = ROOT_DIR + "/photo.jpg";
+    /** A short video just recorded, before it is published. */
+    public static final String VIDEO_PATH = ROOT_DIR + "/record.mp4";
     /** Image written before an image-only share. */
     public static final String SHARE_IMAGE_URL = ROOT_DIR + "/share.jpg";
 

@@ -1,5 +1,6 @@
-// A plain stand-in of Sina Weibo's share for this app: Weibo is not here, so a share comes back cancelled, as a
-// user would cancel it, in a new intent to the sharing screen that doResultIntent reads.
+// A plain stand-in of Sina Weibo's share for this app: the Weibo client is not here. A share is handed to it as an
+// activity started with the message's text, title and link; Weibo's answer comes back as a new intent to the sharing
+// screen, whose "_weibo_resp_errcode" doResultIntent reads: 0 shared, 1 cancelled, 2 failed.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
@@ -8,7 +9,9 @@ import android.content.Intent;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class WbShareHandler {
-    private static final String EXTRA_CANCELLED = "com.sina.weibo.sdk.share.CANCELLED";
+    private static final String WEIBO_PACKAGE = "com.sina.weibo";
+    private static final String ACTION_SHARE = "com.sina.weibo.sdk.action.ACTION_WEIBO_ACTIVITY";
+    private static final String EXTRA_ERRCODE = "_weibo_resp_errcode";
     private final Activity mActivity;
 
     public WbShareHandler(Activity activity) {
@@ -21,15 +24,22 @@ public class WbShareHandler {
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
-        Intent result = new Intent(mActivity, mActivity.getClass());
-        result.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        result.putExtra(EXTRA_CANCELLED, true);
-        mActivity.startActivity(result);
+        Intent share = new Intent(ACTION_SHARE).setPackage(WEIBO_PACKAGE);
+        if (message.textObject != null) {
+            share.putExtra("text", message.textObject.text).putExtra("title", message.textObject.title)
+                    .putExtra("actionUrl", message.textObject.actionUrl);
+        }
+        mActivity.startActivity(share);
     }
 
     public void doResultIntent(Intent intent, WbShareCallback callback) {
-        if (intent != null && intent.getBooleanExtra(EXTRA_CANCELLED, false)) {
+        int code = intent == null ? -1 : intent.getIntExtra(EXTRA_ERRCODE, -1);
+        if (code == 0) {
+            callback.onWbShareSuccess();
+        } else if (code == 1) {
             callback.onWbShareCancel();
+        } else if (code == 2) {
+            callback.onWbShareFail();
         }
     }
 }

@@ -2,24 +2,17 @@ package di.com.myapplication.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
-import android.media.ThumbnailUtils;
-import android.provider.MediaStore;
-import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import di.com.myapplication.R;
 import di.com.myapplication.base.BaseActivity;
+import di.com.myapplication.constants.Constants;
 import di.com.myapplication.ui.ActivityJumpHelper;
-import di.com.myapplication.util.ConvertUtils;
-import di.com.myapplication.util.ImageUtils;
 import di.com.myapplication.util.ToastUtils;
 
 import java.io.File;
@@ -27,8 +20,8 @@ import java.io.IOException;
 
 /**
  * Records a short video with the back camera and the microphone: a tap on the button starts, a
- * second tap (or the 15 s limit) stops. The video and a thumbnail of it then go to
- * CommunitySendVideoActivity. CAMERA and RECORD_AUDIO are asked for before this screen opens.
+ * second tap (or the 15 s limit) stops, and the video goes on to CommunitySendVideoActivity, which
+ * makes its cover. CAMERA and RECORD_AUDIO are asked for before this screen opens.
  */
 public class RecordingActivity extends BaseActivity implements SurfaceHolder.Callback {
 
@@ -39,7 +32,6 @@ public class RecordingActivity extends BaseActivity implements SurfaceHolder.Cal
     private SurfaceHolder mHolder;
     private Camera mCamera;
     private MediaRecorder mRecorder;
-    private File mVideoFile;
 
     public static Intent Instance(Context ctx) {
         return new Intent(ctx, RecordingActivity.class);
@@ -47,38 +39,15 @@ public class RecordingActivity extends BaseActivity implements SurfaceHolder.Cal
 
     @Override
     protected int getLayout() {
-        return 0;
-    }
-
-    /**
-     * The screen has no layout resource: BaseActivity's setContentView(getLayout()) gets the
-     * camera preview with a round record button built here.
-     */
-    @Override
-    public void setContentView(int layoutResID) {
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        mSurfaceView = new SurfaceView(this);
-        mSurfaceView.getHolder().addCallback(this);
-        root.addView(mSurfaceView);
-        mTvRecord = new TextView(this);
-        mTvRecord.setText("录制");
-        mTvRecord.setTextColor(Color.WHITE);
-        mTvRecord.setGravity(Gravity.CENTER);
-        GradientDrawable background = new GradientDrawable();
-        background.setShape(GradientDrawable.OVAL);
-        background.setColor(Color.parseColor("#FE8085"));
-        mTvRecord.setBackground(background);
-        int size = ConvertUtils.dp2px(72);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = ConvertUtils.dp2px(40);
-        root.addView(mTvRecord, params);
-        setContentView(root);
+        return R.layout.community_activity_recording;
     }
 
     @Override
     protected void initView() {
         super.initView();
+        mSurfaceView = findViewById(R.id.sv_preview);
+        mSurfaceView.getHolder().addCallback(this);
+        mTvRecord = findViewById(R.id.tv_record);
         mTvRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +119,7 @@ public class RecordingActivity extends BaseActivity implements SurfaceHolder.Cal
         if (mCamera == null) {
             return;
         }
-        mVideoFile = new File(getCacheDir(), "record.mp4");
+        new File(Constants.VIDEO_PATH).getParentFile().mkdirs();
         mRecorder = new MediaRecorder();
         try {
             mCamera.unlock();
@@ -170,7 +139,7 @@ public class RecordingActivity extends BaseActivity implements SurfaceHolder.Cal
                     }
                 }
             });
-            mRecorder.setOutputFile(mVideoFile.getAbsolutePath());
+            mRecorder.setOutputFile(Constants.VIDEO_PATH);
             mRecorder.setPreviewDisplay(mSurfaceView.getHolder().getSurface());
             mRecorder.prepare();
             mRecorder.start();
@@ -192,14 +161,8 @@ public class RecordingActivity extends BaseActivity implements SurfaceHolder.Cal
             return;
         }
         releaseRecorder();
-        String videoPath = mVideoFile.getAbsolutePath();
-        String imagePath = new File(getCacheDir(), "record_thumb.jpg").getAbsolutePath();
-        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
-        if (thumbnail == null || !ImageUtils.save(thumbnail, imagePath, Bitmap.CompressFormat.JPEG)) {
-            imagePath = "";
-        }
-        // The helper hands its second argument on as the image path and its third as the video.
-        ActivityJumpHelper.doJumpSendVideoActivity(this, imagePath, videoPath);
+        // The cover is made from the video on the next screen; the helper's second argument is the cover path.
+        ActivityJumpHelper.doJumpSendVideoActivity(this, "", Constants.VIDEO_PATH);
         finish();
     }
 

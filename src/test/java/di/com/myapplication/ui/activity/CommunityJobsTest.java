@@ -1,6 +1,12 @@
 package di.com.myapplication.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,21 +14,36 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.List;
 
 import di.com.myapplication.Launcher;
 import di.com.myapplication.OnServer;
 import di.com.myapplication.R;
+import di.com.myapplication.app.App;
+import di.com.myapplication.constants.Constants;
+import di.com.myapplication.mode.http.api.UrlManager;
+import di.com.myapplication.thirdlogin.WeChatShare;
 import di.com.myapplication.ui.MainActivity;
 import di.com.myapplication.widget.web.JSHandle;
 import stubserver.Server;
@@ -74,7 +95,6 @@ public class CommunityJobsTest extends OnServer {
 
         tap(main, "精华帖");
         launcher.follow(1000);
-        System.out.println("PAGER " + ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem() + Server.requests());
         texts = Launcher.visibleTexts(main);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("产检时间表", "待产包清单分享", "孕期补钙的三个误区")));
         assertFalse(texts.toString(), texts.contains("孕期失眠怎么破"));
@@ -200,6 +220,135 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("孕晚期的加餐", "产检时间表")));
     }
 
+    /** J36: the post's title, link and first image reach QQ and Weibo, and their answers show; WeChat's request reaches WeChat once installed. */
+    @Test
+    public void sharePost() throws Exception {
+        tap(community(), "孕期补钙的三个误区");
+        Activity post = launcher.follow(2000);
+        String link = UrlManager.getShareUrl("1", "1822");
+        share(post, "QQ");
+        Intent qq = launcher.systemAsked.get(launcher.systemAsked.size() - 1);
+        assertEquals("孕期补钙的三个误区", qq.getStringExtra("title"));
+        assertEquals("很多准妈妈一味喝骨头汤补钙，其实效果有限，奶制品和豆制品更好。", qq.getStringExtra("summary"));
+        assertEquals(link, qq.getStringExtra("targetUrl"));
+        assertEquals(System.getProperty(App.SERVER_PROPERTY) + "img/calcium.jpg", qq.getStringExtra("imageUrl"));
+        shadowOf(post).receiveResult(qq, Activity.RESULT_OK, new Intent());
+        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+
+        share(post, "微博");
+        Intent weibo = launcher.systemAsked.get(launcher.systemAsked.size() - 1);
+        assertEquals("孕期补钙的三个误区" + link, weibo.getStringExtra("text"));
+        assertEquals(link, weibo.getStringExtra("actionUrl"));
+        post.startActivity(new Intent(post, CommunityPostDetailsActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .setAction("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY").putExtra("_weibo_resp_errcode", 1));
+        launcher.follow(500);
+        assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
+        assertEquals(post, launcher.top());
+
+        share(post, "微信");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // WeChat installed (its signature is the one the SDK checks): the request reaches it, nothing answers here.
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sig.setAccessible(true);
+        wx.signatures = new Signature[]{new Signature((String) sig.get(null))};
+        shadowOf(post.getPackageManager()).installPackage(wx);
+        // The app keeps one WeChat API per process, made on the first use; each test here has an application of its own.
+        Field api = WeChatShare.class.getDeclaredField("sApi");
+        api.setAccessible(true);
+        api.set(null, null);
+        final int asked = launcher.systemAsked.size();
+        share(post, "朋友圈");
+        until(new java.util.function.BooleanSupplier() {
+            public boolean getAsBoolean() {
+                launcher.follow(100);
+                return launcher.systemAsked.size() > asked;
+            }
+        });
+        SendMessageToWX.Req req = new SendMessageToWX.Req(launcher.systemAsked.get(asked).getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("孕期补钙的三个误区", req.message.title);
+        assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertNotNull(req.message.thumbData);
+    }
+
+    /** J37: a post with a title, a body and an album photo: the photo is uploaded and kept, the post goes to the chosen circle and opens. */
+    @Test
+    public void writeAndPublishAPostWithAPhoto() throws Exception {
+        Activity main = community();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity write = writePost(main);
+        ((TextView) write.findViewById(R.id.ed_title)).setText("我的待产包");
+        ((TextView) write.findViewById(R.id.ed_content)).setText("待产包终于准备好了，分享给大家");
+        write.findViewById(R.id.iv_image).performClick();
+        launcher.follow(500);
+        Intent pick = launcher.systemAsked.get(launcher.systemAsked.size() - 1);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(write))));
+        launcher.follow(500);
+
+        write.findViewById(R.id.common_title_right_view).performClick();
+        assertEquals("正在上传图片", ShadowToast.getTextOfLatestToast());
+        Activity circles = launcher.follow(1000);
+        assertEquals("图片上传完成", ShadowToast.getTextOfLatestToast());
+        tap(circles, "饮食营养");
+        circles.findViewById(R.id.common_title_right_view).performClick();
+        Activity post = launcher.follow(2000);
+        assertEquals(CommunityPostDetailsActivity.class, post.getClass());
+        assertTrue(write.isFinishing());
+        assertTrue(Launcher.visibleTexts(post).containsAll(Arrays.asList("饮食营养", "小米妈妈")));
+        String upload = null;
+        for (String request : Server.requests()) {
+            upload = request.startsWith("PUT /app_image/") ? request.substring(4) : upload;
+        }
+        HttpURLConnection served = (HttpURLConnection) new URL(System.getProperty(App.SERVER_PROPERTY) + upload.substring(1)).openConnection();
+        assertEquals("image/jpeg", served.getContentType());
+        assertTrue(served.getContentLength() > 0);
+
+        post.findViewById(R.id.ll_circle).performClick();
+        List<String> texts = Launcher.visibleTexts(launcher.follow(2000));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的待产包", "待产包终于准备好了，分享给大家")));
+    }
+
+    /** J37's checks, in the code's order, and the draft: kept on leaving, back on the next opening, gone after 取消. */
+    @Test
+    public void postChecksAndDraft() throws Exception {
+        Activity main = community();
+        Activity write = writePost(main);
+        TextView title = write.findViewById(R.id.ed_title);
+        TextView content = write.findViewById(R.id.ed_content);
+        String[][] cases = {{"", "", "标题不能为空"}, {"宝宝取名", "", "内容不能为空"},
+                {"这是一个超过了二十五个字的标题这是一个超过了二十五个字的标题", "大家帮忙给宝宝取个名字吧", "标题不能大于25个字"},
+                {"宝宝取名", "取个名字", "内容不能小于10个字"}};
+        for (String[] c : cases) {
+            title.setText(c[0]);
+            content.setText(c[1]);
+            write.findViewById(R.id.common_title_right_view).performClick();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(write.isFinishing());
+
+        content.setText("大家帮忙给宝宝取个名字吧");
+        write.onBackPressed();
+        launcher.follow(500);
+        Launcher.dialogViewWithText("确定").performClick();
+        launcher.follow(500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(write.isFinishing());
+        write = writePost(main);
+        assertEquals("宝宝取名", ((TextView) write.findViewById(R.id.ed_title)).getText().toString());
+        assertEquals("大家帮忙给宝宝取个名字吧", ((TextView) write.findViewById(R.id.ed_content)).getText().toString());
+        write.onBackPressed();
+        launcher.follow(500);
+        Launcher.dialogViewWithText("取消").performClick();
+        launcher.follow(500);
+        assertTrue(write.isFinishing());
+        write = writePost(main);
+        assertEquals("", ((TextView) write.findViewById(R.id.ed_content)).getText().toString());
+    }
+
     /** J38: the video grid, a video's player, and following its author there. */
     @Test
     public void videosAndFollowingTheAuthor() throws Exception {
@@ -218,6 +367,50 @@ public class CommunityJobsTest extends OnServer {
         player.findViewById(R.id.iv_head).performClick();
         Activity user = launcher.follow(2000);
         assertTrue(Launcher.visibleTexts(user).contains("取消关注"));
+    }
+
+    /** J39: the movie icon opens the recorder, once; the recording gets a title and its cover, is uploaded and is in my videos. */
+    @Test
+    public void recordAndPublishAVideo() throws Exception {
+        Activity main = community();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        main.findViewById(R.id.re_community_menu_close).performClick();
+        launcher.follow(500);
+        main.findViewById(R.id.iv_movie).performClick();
+        Activity recorder = launcher.follow(1000);
+        assertEquals(RecordingActivity.class, recorder.getClass());
+        tap(recorder, "录制");
+        byte[] video = "a short mp4".getBytes("UTF-8");
+        try (FileOutputStream out = new FileOutputStream(Constants.VIDEO_PATH)) {
+            out.write(video);
+        }
+        ShadowMediaMetadataRetriever.addFrame(Constants.VIDEO_PATH, 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        tap(recorder, "停止");
+        Activity send = launcher.follow(1000);
+        assertEquals(CommunitySendVideoActivity.class, send.getClass());
+        send.findViewById(R.id.common_title_right_view).performClick();
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) send.findViewById(R.id.ed_content)).setText("宝宝第一次翻身");
+        send.findViewById(R.id.common_title_right_view).performClick();
+        send.findViewById(R.id.common_title_right_view).performClick();
+        assertEquals("正在努力上传中...", ShadowToast.getTextOfLatestToast());
+        Activity mine = launcher.follow(2000);
+        assertEquals(MyVideoActivity.class, mine.getClass());
+        assertEquals("发布成功了", ShadowToast.getTextOfLatestToast());
+        ((RecyclerView) mine.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        Activity player = launcher.follow(1000);
+        assertTrue(Launcher.visibleTexts(player).containsAll(Arrays.asList("宝宝第一次翻身", "小米妈妈")));
+        String upload = null;
+        for (String request : Server.requests()) {
+            upload = request.startsWith("PUT ") && request.endsWith(".mp4") ? request.substring(5) : upload;
+        }
+        URLConnection served = new URL(System.getProperty(App.SERVER_PROPERTY) + upload).openConnection();
+        assertEquals(video.length, served.getContentLength());
+
+        player.onBackPressed();
+        launcher.follow(500);
+        mine.onBackPressed();
+        assertEquals(MainActivity.class, launcher.follow(500).getClass());
     }
 
     /** J40: another mother's page: header, counts, her posts, replies and videos, and following her. */
@@ -318,6 +511,33 @@ public class CommunityJobsTest extends OnServer {
 
     private static TextView commentLikes(Activity post, String comment) {
         return row(post, comment).findViewById(R.id.tv_comment_up);
+    }
+
+    /** The title's share icon, then a service in the share menu. */
+    private void share(Activity post, String service) {
+        post.findViewById(R.id.common_title_right_view2).performClick();
+        launcher.follow(500);
+        Launcher.dialogViewWithText(service).performClick();
+        launcher.follow(500);
+    }
+
+    /** The "+" menu's note: the screen to write a post. */
+    private Activity writePost(Activity main) {
+        if (!main.findViewById(R.id.iv_note).isShown()) {
+            main.findViewById(R.id.re_community_menu_close).performClick();
+            launcher.follow(500);
+        }
+        main.findViewById(R.id.iv_note).performClick();
+        return launcher.follow(1000);
+    }
+
+    /** A photo in the album: a small JPEG file. */
+    private static File photo(Activity a) throws IOException {
+        File file = new File(a.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** The texts of the items of a list, in order. */
