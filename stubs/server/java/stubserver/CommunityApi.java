@@ -64,8 +64,8 @@ final class CommunityApi {
                 }
                 boolean good = r.param("tab").equals("精华");
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject t : newest(r.store.table("topics"))) {
-                    if (str(t, "sectionId").equals(str(section, "id")) && (!good || t.get("good").getAsBoolean())) {
+                for (JsonObject t : newestWith(r.store.table("topics"), "sectionId", str(section, "id"))) {
+                    if (!good || t.get("good").getAsBoolean()) {
                         rows.add(t);
                     }
                 }
@@ -74,14 +74,7 @@ final class CommunityApi {
         });
         s.get(P + "bbs/pybbsTopic/findUserTopicList", new Server.Handler() {
             public Object handle(Req r) throws Server.Fail {
-                String uid = target(r, "targetUid");
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject t : newest(r.store.table("topics"))) {
-                    if (str(t, "userId").equals(uid)) {
-                        rows.add(t);
-                    }
-                }
-                return posts(r, rows);
+                return posts(r, newestWith(r.store.table("topics"), "userId", target(r, "targetUid")));
             }
         });
         s.get(P + "bbs/pybbsTopic/findUserCollectTopicList", new Server.Handler() {
@@ -220,13 +213,7 @@ final class CommunityApi {
         });
         s.get(P + "bbs/pybbsReply/findReplyByUser", new Server.Handler() {
             public Object handle(Req r) throws Server.Fail {
-                String uid = target(r, "targetUid");
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject reply : newest(r.store.table("replies"))) {
-                    if (str(reply, "userId").equals(uid)) {
-                        rows.add(reply);
-                    }
-                }
+                List<JsonObject> rows = newestWith(r.store.table("replies"), "userId", target(r, "targetUid"));
                 JsonArray list = new JsonArray();
                 for (JsonObject reply : r.page(rows, "pageNum", "pageSize")) {
                     JsonObject t = r.store.find("topics", "id", str(reply, "topicId"));
@@ -474,12 +461,8 @@ final class CommunityApi {
     }
 
     private static JsonObject videos(Req r, String uid) throws Server.Fail {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject v : newest(r.store.table("videos"))) {
-            if (uid.isEmpty() || str(v, "userId").equals(uid)) {
-                rows.add(v);
-            }
-        }
+        List<JsonObject> rows = uid.isEmpty() ? newest(r.store.table("videos"))
+                : newestWith(r.store.table("videos"), "userId", uid);
         JsonArray list = new JsonArray();
         for (JsonObject v : r.page(rows, "pageNum", "pageSize")) {
             JsonObject o = Store.copy(v);
@@ -510,6 +493,17 @@ final class CommunityApi {
         List<JsonObject> copy = new ArrayList<>(rows);
         Collections.reverse(copy);
         return copy;
+    }
+
+    /** The rows whose key is value, newest first. */
+    private static List<JsonObject> newestWith(List<JsonObject> rows, String key, String value) {
+        List<JsonObject> with = new ArrayList<>();
+        for (JsonObject row : newest(rows)) {
+            if (str(row, key).equals(value)) {
+                with.add(row);
+            }
+        }
+        return with;
     }
 
     private static String str(JsonObject o, String key) {

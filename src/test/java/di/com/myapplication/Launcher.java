@@ -41,7 +41,7 @@ public final class Launcher {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** Activities started for a result, with the activity that waits for it. */
     private final Map<Activity, Activity> resultTo = new HashMap<>();
-    /** What the app asked of the system or of other apps (no component of its own), oldest first. */
+    /** What the app asked of the system or of other apps (no activity of its own), oldest first. */
     public final List<Intent> systemAsked = new ArrayList<>();
     private Bitmap frame;
 
@@ -140,10 +140,10 @@ public final class Launcher {
      * only the system or another app shows (e.g. the permission dialog) stays unanswered.
      */
     private void start(Intent intent) {
-        Activity caller = top();
-        IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
+        Activity top = top();
+        IntentForResult forResult = top == null ? null : shadowOf(top).peekNextStartedActivityForResult();
         if (forResult != null && forResult.intent == intent) {
-            shadowOf(caller).getNextStartedActivityForResult();
+            shadowOf(top).getNextStartedActivityForResult();
         }
         if (intent.getComponent() == null
                 || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -151,10 +151,10 @@ public final class Launcher {
             systemAsked.add(intent);
             return;
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && caller != null
-                && caller.getClass().getName().equals(intent.getComponent().getClassName())) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null
+                && top.getClass().getName().equals(intent.getComponent().getClassName())) {
             for (ActivityController<? extends Activity> c : started) {
-                if (c.get() == caller) {
+                if (c.get() == top) {
                     c.newIntent(intent);
                 }
             }
@@ -165,7 +165,7 @@ public final class Launcher {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             started.add(controller);
             if (forResult != null && forResult.intent == intent && forResult.requestCode >= 0) {
-                resultTo.put(controller.get(), caller);
+                resultTo.put(controller.get(), top);
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -291,6 +291,8 @@ public class CommunityJobsTest extends OnServer {
 
         write.findViewById(R.id.common_title_right_view).performClick();
         assertEquals("正在上传图片", ShadowToast.getTextOfLatestToast());
+        write.findViewById(R.id.common_title_right_view).performClick();
+        assertEquals("图片正在上传中...", ShadowToast.getTextOfLatestToast());
         Activity circles = launcher.follow(1000);
         assertEquals("图片上传完成", ShadowToast.getTextOfLatestToast());
         tap(circles, "饮食营养");
@@ -478,6 +480,28 @@ public class CommunityJobsTest extends OnServer {
         assertEquals(Arrays.asList("糖糖妈妈", "王医生"), names(following));
         tap(following, "糖糖妈妈");
         assertEquals(CommunityUserInfoActivity.class, launcher.follow(1000).getClass());
+    }
+
+    /** A refusal shows the server's words and changes nothing; a feed tab that cannot reach the server says so. */
+    @Test
+    public void followingOneselfRefusedAndFeedOffline() throws Exception {
+        Activity main = community();
+        row(main, "孕期失眠怎么破").findViewById(R.id.cl_user_info).performClick();
+        launcher.follow(1000).findViewById(R.id.tv_follow_num).performClick();
+        Activity following = launcher.follow(1000);
+        assertEquals(Arrays.asList("小米妈妈"), names(following));
+        tap(following, FOLLOW);
+        launcher.follow(500);
+        assertEquals("不能关注自己", ShadowToast.getTextOfLatestToast());
+        assertTrue(Launcher.visibleTexts(following).contains(FOLLOW));
+
+        following.finish();
+        launcher.top().finish();
+        launcher.follow(500);
+        Server.stop();
+        tap(main, "精华帖");
+        launcher.follow(1000);
+        assertEquals("网络异常，请稍后在试", ShadowToast.getTextOfLatestToast());
     }
 
     private Activity community() throws IOException, InterruptedException {
