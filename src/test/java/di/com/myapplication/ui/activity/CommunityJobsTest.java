@@ -34,8 +34,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.Launcher;
 import di.com.myapplication.OnServer;
@@ -260,7 +262,7 @@ public class CommunityJobsTest extends OnServer {
         api.set(null, null);
         final int asked = launcher.systemAsked.size();
         share(post, "朋友圈");
-        until(new java.util.function.BooleanSupplier() {
+        until(new BooleanSupplier() {
             public boolean getAsBoolean() {
                 launcher.follow(100);
                 return launcher.systemAsked.size() > asked;
@@ -452,7 +454,7 @@ public class CommunityJobsTest extends OnServer {
         assertEquals(Arrays.asList("小米妈妈", "豆豆妈"), names(fans));
     }
 
-    /** J41: my fans, following one back, and my following list with unfollowing there. */
+    /** J41: my fans, following one back (and unfollowing, from what the row shows), then my following list and a profile from it. */
     @Test
     public void fansFollowBackAndFollowing() throws Exception {
         Activity main = community();
@@ -464,11 +466,11 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(Launcher.visibleTexts(fans).contains(FOLLOW));
         tap(fans, FOLLOW);
         launcher.follow(500);
-        assertTrue(Launcher.visibleTexts(fans) + " " + Server.requests(), Launcher.visibleTexts(fans).contains("取消关注"));
+        assertTrue(Launcher.visibleTexts(fans).contains("取消关注"));
         afterThrottle();
         tap(fans, "取消关注");
         launcher.follow(500);
-        assertTrue(Launcher.visibleTexts(fans) + " " + Server.requests(), Launcher.visibleTexts(fans).contains(FOLLOW));
+        assertTrue(Launcher.visibleTexts(fans).contains(FOLLOW));
         afterThrottle();
         tap(fans, FOLLOW);
         launcher.follow(500);
@@ -566,7 +568,7 @@ public class CommunityJobsTest extends OnServer {
 
     /** The texts of the items of a list, in order. */
     private static List<String> texts(View list) {
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
             View item = ((ViewGroup) list).getChildAt(i);
             TextView text = item instanceof TextView ? (TextView) item : find(item, TextView.class);
@@ -576,7 +578,7 @@ public class CommunityJobsTest extends OnServer {
     }
 
     private static List<String> names(Activity a) {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         RecyclerView list = find(a.getWindow().getDecorView(), RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_nick_name);
