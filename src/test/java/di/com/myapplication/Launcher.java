@@ -1,6 +1,7 @@
 package di.com.myapplication;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +23,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.ui.activity.FlashActivity;
@@ -39,6 +45,11 @@ public final class Launcher {
 
     private static final long STEP_MS = 100;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Activities started for a result, with the activity that waits for it. */
+    private final Map<Activity, Activity> resultTo = new HashMap<>();
+    /** What the app asked of the system or of other apps (no activity of its own), oldest first. */
+    public final List<Intent> systemAsked = new ArrayList<>();
+    private Bitmap frame;
 
     /** Starts the launcher and follows the app until it stays on one screen for quietMs of simulated time. */
     public Activity launch(long quietMs) {
@@ -53,8 +64,10 @@ public final class Launcher {
     public Activity follow(long quietMs) {
         long quiet = 0;
         while (quiet < quietMs) {
+            deliverResults();
             awaitNetwork();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            drawFrame();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -69,7 +82,8 @@ public final class Launcher {
     /**
      * The network answers before the clock moves on: waits (in real time) while the app's Retrofit
      * client has calls queued or running, or OkHttp runs another call (on a thread it names "OkHttp "
-     * plus the call's URL), then runs what the answers posted, until no call is left.
+     * plus the call's URL; a dispatcher thread that is running has a call about to start), then runs
+     * what the answers posted, until no call is left.
      */
     private static void awaitNetwork() {
         long end = System.currentTimeMillis() + 10000;
@@ -91,7 +105,8 @@ public final class Launcher {
             return true;
         }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
+            if (t.getName().startsWith("OkHttp http")
+                    || t.getName().equals("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
@@ -114,40 +129,73 @@ public final class Launcher {
         throw new IllegalStateException("no Retrofit behind " + handler);
     }
 
-    /** The last started activity that is not finishing. */
-    public Activity top() {
-        ActivityController<? extends Activity> top = topController();
-        return top == null ? null : top.get();
+    /** Draws the top screen as the display does each frame, so that scrolls under way (a pager's page turn) move on. */
+    private void drawFrame() {
+        Activity a = top();
+        View root = a == null ? null : a.getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
     }
 
-    private ActivityController<? extends Activity> topController() {
+    /** Hands the result of each finished activity started for one to the activity that started it. */
+    private void deliverResults() {
+        for (Iterator<Map.Entry<Activity, Activity>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Activity, Activity> e = it.next();
+            if (e.getKey().isFinishing()) {
+                it.remove();
+                shadowOf(e.getValue()).receiveResult(e.getKey().getIntent(), shadowOf(e.getKey()).getResultCode(),
+                        shadowOf(e.getKey()).getResultIntent());
+            }
+        }
+    }
+
+    /** The last started activity that is not finishing. */
+    public Activity top() {
         for (int i = started.size() - 1; i >= 0; i--) {
             Activity a = started.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) {
-                return started.get(i);
+                return a;
             }
         }
         return null;
     }
 
     /**
-     * Starts the app's own activities (a single-top one already on top gets the intent as a new one);
-     * what only the system shows (e.g. the permission dialog) stays unanswered.
+     * Starts the app's own activities (one for the top activity itself, single-top, gets it as a new intent); what
+     * only the system or another app shows (e.g. the permission dialog) stays unanswered.
      */
     private void start(Intent intent) {
-        if (intent.getComponent() == null) {
+        Activity top = top();
+        IntentForResult forResult = top == null ? null : shadowOf(top).peekNextStartedActivityForResult();
+        if (forResult != null && forResult.intent == intent) {
+            shadowOf(top).getNextStartedActivityForResult();
+        }
+        if (intent.getComponent() == null
+                || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("(the system is asked for " + intent.getAction() + ")");
+            systemAsked.add(intent);
             return;
         }
-        ActivityController<? extends Activity> top = topController();
-        if (top != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
-                && top.get().getClass().getName().equals(intent.getComponent().getClassName())) {
-            top.newIntent(intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null
+                && top.getClass().getName().equals(intent.getComponent().getClassName())) {
+            for (ActivityController<? extends Activity> c : started) {
+                if (c.get() == top) {
+                    c.newIntent(intent);
+                }
+            }
             return;
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            started.add(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            started.add(controller);
+            if (forResult != null && forResult.intent == intent && forResult.requestCode >= 0) {
+                resultTo.put(controller.get(), top);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -181,6 +229,12 @@ public final class Launcher {
     /** The first view on screen, in view order, whose text is this one; null when none shows it. */
     public static TextView viewWithText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same in the dialog showing last (e.g. a menu from the bottom); null when none shows it. */
+    public static TextView dialogViewWithText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
     }
 
     private static TextView find(View view, String text) {

@@ -1,6 +1,7 @@
 package di.com.myapplication.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -169,7 +170,7 @@ public class StoreJobsTest extends OnServer {
         assertEquals("586001000110", TradePage.opened);
     }
 
-    /** J47: the poster shows the item and a QR code of its share link with the user's id; QQ gets the saved poster, Weibo the image. */
+    /** J47: the poster shows the item and a QR code of its share link with the user's id; QQ is handed the saved poster, and Weibo's answer shows. */
     @Test
     public void posterCarriesAQrCodeOfTheShareLinkAndGoesToQqAndWeibo() throws Exception {
         openStore();
@@ -192,11 +193,16 @@ public class StoreJobsTest extends OnServer {
         launcher.follow(200);
         assertFalse(poster.isShowing());
         assertTrue(saved.length() > 0);
-        assertEquals("取消分享!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Constants.SHARE_IMAGE_URL,
+                launcher.systemAsked.get(launcher.systemAsked.size() - 1).getStringExtra("imageLocalUrl"));
 
         tap(details, "分享");
         launcher.follow(200);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sina));
+        launcher.follow(200);
+        assertEquals("com.sina.weibo", launcher.systemAsked.get(launcher.systemAsked.size() - 1).getPackage());
+        details.startActivity(new Intent(details, CommodityDetailsActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("_weibo_resp_errcode", 1));
         launcher.follow(200);
         assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
     }
