@@ -64,6 +64,7 @@ public final class Server implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountApi.register(this);
+        RecordApi.register(this);
         http.createContext("/", this);
         http.start();
     }

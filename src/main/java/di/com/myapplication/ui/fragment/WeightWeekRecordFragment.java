@@ -53,6 +53,8 @@ public class WeightWeekRecordFragment extends BaseMvpFragment<WeightRecordPresen
         mPresenter.getAbscissaX(0);
         mPresenter.getOrdinateY(0);
 
+        // The list is the whole one: a "5" refresh may have filled it before this first showing.
+        isRefresh = true;
         mPresenter.getWeekChangeList();
     }
 
