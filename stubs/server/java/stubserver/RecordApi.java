@@ -2,7 +2,6 @@
 // weights, save, delete), the prenatal check schedule and its details, and the latest pre-visit record.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -11,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -27,16 +27,14 @@ final class RecordApi {
     static void register(Server s) {
         s.get(P + "weightRecord/page", new Server.Handler() {
             public Object handle(Req r) throws Server.Fail {
-                JsonObject me = own(r);
-                JsonArray list = new JsonArray();
-                for (JsonObject w : r.page(weights(r, me), "pageNum", "pageSize")) {
+                JsonObject me = r.own();
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject w : weights(r, me)) {
                     JsonObject o = Store.copy(w);
                     o.addProperty("bmiAndAdvice", advice(me, w.get("weight").getAsInt()));
                     list.add(o);
                 }
-                JsonObject data = new JsonObject();
-                data.add("list", list);
-                return data;
+                return r.listPage(list, "pageNum", "pageSize");
             }
         });
         s.get(P + "weightRecord/getWeekChangeList", new Server.Handler() {
@@ -66,7 +64,7 @@ final class RecordApi {
         });
         s.post(P + "weightRecord/saveOrUpdate", new Server.Handler() {
             public Object handle(Req r) throws Server.Fail {
-                JsonObject me = own(r);
+                JsonObject me = r.own();
                 String date = r.need("recordDate");
                 try {
                     if (LocalDate.parse(date).isAfter(LocalDate.now())) {
@@ -100,13 +98,7 @@ final class RecordApi {
         });
         s.post(P + "weightRecord/delete", new Server.Handler() {
             public Object handle(Req r) throws Server.Fail {
-                JsonObject w = r.store.find("weightRecords", "id", r.need("id"));
-                if (w == null || !w.get("uid").getAsString().equals(r.caller().get("id").getAsString())) {
-                    throw new Server.Fail("记录不存在");
-                }
-                r.store.table("weightRecords").remove(w);
-                r.msg = "删除成功";
-                return w;
+                return r.deleteOwned("weightRecords");
             }
         });
         s.get(P + "checkRecord/checkList", new Server.Handler() {
@@ -147,15 +139,6 @@ final class RecordApi {
         });
     }
 
-    /** The caller, who must be the user the uid parameter names when one is sent. */
-    private static JsonObject own(Req r) throws Server.Fail {
-        JsonObject me = r.caller();
-        if (!r.param("uid").isEmpty() && !r.param("uid").equals(me.get("id").getAsString())) {
-            throw new Server.Fail("无权操作");
-        }
-        return me;
-    }
-
     /** The user's weight records, newest first. */
     private static List<JsonObject> weights(Req r, JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
@@ -180,6 +163,6 @@ final class RecordApi {
         }
         double bmi = kg / (cm / 100.0 * cm / 100.0);
         String band = bmi < 18.5 ? "偏瘦，注意补充营养" : bmi < 24 ? "正常，保持均衡饮食" : bmi < 28 ? "偏重，注意控制体重" : "肥胖，请咨询医生";
-        return String.format("BMI %.1f，%s", bmi, band);
+        return String.format(Locale.ROOT, "BMI %.1f，%s", bmi, band);
     }
 }

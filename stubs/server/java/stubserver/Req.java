@@ -1,6 +1,7 @@
 // One request to the backend stand-in: its parameters (query and form), its signed-in caller, paging.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -47,6 +48,37 @@ public final class Req {
             throw new Server.Fail("401", "请先登录");
         }
         return caller;
+    }
+
+    /** The caller, who must be the user the uid parameter names when one is sent. */
+    JsonObject own() throws Server.Fail {
+        JsonObject me = caller();
+        if (!param("uid").isEmpty() && !param("uid").equals(me.get("id").getAsString())) {
+            throw new Server.Fail("无权操作");
+        }
+        return me;
+    }
+
+    /** Deletes the caller's row of the table that the id parameter names; a refusal when there is none. */
+    JsonObject deleteOwned(String table) throws Server.Fail {
+        JsonObject row = store.find(table, "id", need("id"));
+        if (row == null || !row.get("uid").getAsString().equals(caller().get("id").getAsString())) {
+            throw new Server.Fail("记录不存在");
+        }
+        store.table(table).remove(row);
+        msg = "删除成功";
+        return row;
+    }
+
+    /** One page of the rows, as the list the app's list beans read: {list: [...]}. */
+    JsonObject listPage(List<JsonObject> rows, String pageKey, String sizeKey) throws Server.Fail {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : page(rows, pageKey, sizeKey)) {
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
     }
 
     /** One page of rows; page numbers start at 1, the app's page size is 8 unless sent. */

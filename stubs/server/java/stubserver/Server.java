@@ -37,6 +37,10 @@ public final class Server implements HttpHandler {
         Object handle(Req r) throws Fail;
     }
 
+    /** An endpoint that answers a web page: the HTML text it returns, outside the envelope. */
+    public interface Page extends Handler {
+    }
+
     /** A refusal: HTTP 200 with this code (not "0") and the text in both msg and message. */
     public static final class Fail extends Exception {
         final String code;
@@ -65,6 +69,8 @@ public final class Server implements HttpHandler {
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountApi.register(this);
         RecordApi.register(this);
+        DietApi.register(this);
+        ArticleApi.register(this);
         http.createContext("/", this);
         http.start();
     }
@@ -145,6 +151,10 @@ public final class Server implements HttpHandler {
                 synchronized (store) {
                     r.caller = caller(ex, method.equals("GET") ? query : form);
                     Object data = h.handle(r);
+                    if (h instanceof Page) {
+                        send(ex, 200, "text/html;charset=utf-8", String.valueOf(data).getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     env.put("code", "0");
                     env.put("msg", r.msg);
                     env.put("message", r.msg);

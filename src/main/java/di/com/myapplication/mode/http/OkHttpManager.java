@@ -63,7 +63,8 @@ public class OkHttpManager {
     }
 
     private OkHttpManager() {
-        mClient = new OkHttpClient();
+        // The posts name their hosts; the same domain switching as the API's (App's app.server setting).
+        mClient = new OkHttpClient.Builder().addInterceptor(RetrofitManager.getInstance().new replaceBaseUrlIntercept()).build();
         mClient.newBuilder().connectTimeout(10, TimeUnit.SECONDS);
         mClient.newBuilder().readTimeout(10,TimeUnit.SECONDS);
         mClient.newBuilder().writeTimeout(10,TimeUnit.SECONDS);

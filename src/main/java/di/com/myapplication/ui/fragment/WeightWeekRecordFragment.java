@@ -53,8 +53,6 @@ public class WeightWeekRecordFragment extends BaseMvpFragment<WeightRecordPresen
         mPresenter.getAbscissaX(0);
         mPresenter.getOrdinateY(0);
 
-        // The list is the whole one: a "5" refresh may have filled it before this first showing.
-        isRefresh = true;
         mPresenter.getWeekChangeList();
     }
 
@@ -118,14 +116,14 @@ public class WeightWeekRecordFragment extends BaseMvpFragment<WeightRecordPresen
     public void showWeekChangeList(List<WeekChangeBean.DataBean> data) {
 
         if (data != null && !data.isEmpty()) {
-            // The chart always takes the latest data. The list is replaced only after a refresh
-            // and appended to otherwise.
+            // The chart and the list always take the latest data: each answer is the whole,
+            // unpaged list.
             mWeekLineView.setWeekChangeData(data);
             if (isRefresh) {
                 isRefresh = false;
                 mAdapter.setNewData(data);
             } else {
-                mAdapter.addData(data);
+                mAdapter.setNewData(data);
             }
             // Re-measure for the new data before redrawing.
             mWeekLineView.requestLayout();

@@ -31,7 +31,10 @@ import android.widget.ProgressBar;
 
 import di.com.myapplication.R;
 import di.com.myapplication.manager.AccountManager;
+import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.util.LogUtil;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public class WebViewController extends SwipeRefreshLayout implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -316,7 +319,9 @@ public class WebViewController extends SwipeRefreshLayout implements SwipeRefres
                 @Override
                 public void run() {
                     if (mWebView != null && !TextUtils.isEmpty(url)) {
-                        mWebView.loadUrl(url);
+                        // Web pages follow the API's domain switching (App's app.server setting).
+                        HttpUrl page = HttpUrl.parse(url);
+                        mWebView.loadUrl(page == null ? url : RetrofitManager.getInstance().processRequest(new Request.Builder().url(page).build()).url().toString());
                     }
                 }
             });
