@@ -28,8 +28,10 @@ import di.com.myapplication.Launcher;
 import di.com.myapplication.OnServer;
 import di.com.myapplication.R;
 import di.com.myapplication.app.App;
+import di.com.myapplication.ui.MainActivity;
 import stubserver.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +49,7 @@ public abstract class UserSteps extends OnServer {
         new Launcher().launch(100);
         login(mobile);
         Launcher app = new Launcher();
-        app.launch(8000);
+        assertEquals(MainActivity.class, app.launch(8000).getClass());
         return app;
     }
 
