@@ -51,6 +51,15 @@ public final class Server implements HttpHandler {
         }
     }
 
+    /** An answer sent as it is, outside the app's envelope: another service's own JSON (e.g. WeChat's). */
+    public static final class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     private static final Gson GSON = new Gson();
     private static final int[] COLOURS = {0xF4A6B8, 0x9FD3C7, 0xF6D186, 0xA7C5EB, 0xC3AED6, 0xB5D99C};
     private static Server running;
@@ -64,6 +73,7 @@ public final class Server implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         AccountApi.register(this);
+        WeChatApi.register(this);
         http.createContext("/", this);
         http.start();
     }
@@ -140,10 +150,14 @@ public final class Server implements HttpHandler {
             params.putAll(form);
             Req r = new Req(store, params);
             Map<String, Object> env = new LinkedHashMap<>();
+            Object out = env;
             try {
                 synchronized (store) {
                     r.caller = caller(ex, method.equals("GET") ? query : form);
                     Object data = h.handle(r);
+                    if (data instanceof Raw) {
+                        out = ((Raw) data).body;
+                    }
                     env.put("code", "0");
                     env.put("msg", r.msg);
                     env.put("message", r.msg);
@@ -154,7 +168,7 @@ public final class Server implements HttpHandler {
                 env.put("msg", f.getMessage());
                 env.put("message", f.getMessage());
             }
-            send(ex, 200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -202,14 +216,17 @@ public final class Server implements HttpHandler {
         }
     }
 
-    /** Query: first value per name, "null" for a name without "=" (as the app signs it); form: last value. */
+    /**
+     * Query: first value per name, "null" for a name without "=" (as the app signs it), an empty pair
+     * too (as after "path?&", read by OkHttp as the name ""); form: last value.
+     */
     private static Map<String, String> parse(String text, boolean firstWins) throws IOException {
         Map<String, String> map = new LinkedHashMap<>();
         if (text == null || text.isEmpty()) {
             return map;
         }
         for (String pair : text.split("&")) {
-            if (pair.isEmpty()) {
+            if (pair.isEmpty() && !firstWins) {
                 continue;
             }
             int eq = pair.indexOf('=');
