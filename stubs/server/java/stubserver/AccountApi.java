@@ -146,6 +146,12 @@ final class AccountApi {
                         n.addProperty(k, r.intParam(k, 0));
                     }
                 }
+                // A form sent without the mobile or openid (an account held since before binding) keeps them.
+                for (String k : new String[]{"mobile", "openid"}) {
+                    if (n.get(k).getAsString().isEmpty()) {
+                        n.add(k, u.get(k));
+                    }
+                }
                 unique(r, u, "mobile", n.get("mobile").getAsString(), "该手机号已绑定其他账号");
                 unique(r, u, "openid", n.get("openid").getAsString(), "该微信已绑定其他账号");
                 for (String k : TEXT) {

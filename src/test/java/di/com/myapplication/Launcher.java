@@ -1,10 +1,13 @@
 package di.com.myapplication;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import di.com.myapplication.ui.activity.FlashActivity;
@@ -62,27 +66,45 @@ public final class Launcher {
 
     /**
      * The network answers before the clock moves on: waits (in real time) while OkHttp runs a call,
-     * which it does on a thread it names "OkHttp " plus the call's URL, then runs what the answer posted.
+     * which it does on a thread it names "OkHttp " plus the call's URL (a dispatcher thread that is
+     * not waiting is about to take one; a short pause first lets a call just handed over start), then
+     * runs what the answer posted.
      */
     private static void awaitNetwork() {
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && callInFlight()) {
+        do {
             try {
-                Thread.sleep(5);
+                Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        }
+        } while (System.currentTimeMillis() < end && callInFlight());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean callInFlight() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) {
+            Thread.State state = t.getState();
+            if (t.getName().startsWith("OkHttp http") || t.getName().equals("OkHttp Dispatcher")
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING && state != Thread.State.TERMINATED) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The home key: each showing activity is paused and stopped, and the app's process goes to the background. */
+    public void home() {
+        for (ActivityController<? extends Activity> c : started) {
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop();
+            }
+        }
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
     }
 
     /** The last started activity that is not finishing. */

@@ -2,10 +2,13 @@ package di.com.myapplication;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.app.App;
@@ -26,6 +29,17 @@ public abstract class OnServer {
     @AfterClass
     public static void stopServer() {
         Server.stop();
+    }
+
+    /**
+     * Each test is a fresh process: EventBus's default instance starts empty, without the subscribers
+     * and sticky events of the activities earlier tests left (Robolectric does not destroy them).
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs what the app's calls post to the main thread until done holds; fails after 10 s. */

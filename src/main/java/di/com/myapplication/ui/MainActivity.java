@@ -1,6 +1,7 @@
 package di.com.myapplication.ui;
 
 import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -208,7 +209,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void JumpToNotify(MessageEvent messageEvent) {
-        if (messageEvent != null) {
+        // A screen left in the background keeps its registration; the one the splash opens shows the
+        // notifications, and the sticky event waits for it.
+        if (messageEvent != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             if (messageEvent.getMessage().equals("通知")) {
                 EventBus.getDefault().postSticky(new MessageEvent("2"));
                 ActivityJumpHelper.doJumpMyMessageNotificationActivity(this);

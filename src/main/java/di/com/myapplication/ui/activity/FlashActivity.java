@@ -45,8 +45,8 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
     public static final String VERSION_CODE = "version";
 
     /**
-     * Set only when the countdown finishes. The 7-second fallback checks it so it does not
-     * navigate a second time. A tap does not set it.
+     * Set by whichever of the tap, the countdown's end and the 7-second fallback moves on first,
+     * so the others do not navigate a second time.
      */
     private boolean isJump = false;
     private TextView mTvTime;
@@ -73,8 +73,10 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
         mClTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                if (isJump) {
+                    return;
+                }
+                isJump = true;
                 // checkIsFirstRun stores the current version code on every call. Only the first
                 // call after an install or upgrade returns true.
                 if (checkIsFirstRun()) {
@@ -121,14 +123,15 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
                 mPresenter.getNetFlashData();
             }
         }, 500);
-        // Fallback after 7000 ms. If the 4000 ms countdown already finished (e.g. flash data shown
-        // within 3 s), isJump is true and this returns without navigating.
+        // Fallback after 7000 ms. If a tap or the countdown already moved on, isJump is true and
+        // this returns without navigating.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isJump) {
                     return;
                 } else {
+                    isJump = true;
                     if (checkIsFirstRun()) {
                         JumpGuide();
                     } else {
@@ -219,7 +222,7 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
 
     @Override
     public void jumpToLogin() {
-        // "1" with an empty openid. jumpBindPhone passes the same "1" with a real openid.
+        // "1" with an empty openid. jumpBindPhone passes "2" (binding) with a real openid.
         ActivityJumpHelper.doJumpNewLoginActivity(mContext, "1", "");
         finish();
     }
@@ -250,7 +253,7 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
 
     @Override
     public void jumpBindPhone(String openid) {
-        ActivityJumpHelper.doJumpNewLoginActivity(this,"1",openid);
+        ActivityJumpHelper.doJumpNewLoginActivity(this,"2",openid);
         finish();
     }
 
@@ -273,6 +276,9 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
         @Override
 
         public void onFinish() {
+            if (isJump) {
+                return;
+            }
             // Set before navigating, so the pending 7-second fallback returns early.
             isJump = true;
             if (checkIsFirstRun()) {
