@@ -1,11 +1,16 @@
 package di.com.myapplication;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -82,12 +88,17 @@ public final class Launcher {
     /**
      * The network answers before the clock moves on: waits (in real time) while the app's Retrofit
      * client has calls queued or running, or OkHttp runs another call (on a thread it names "OkHttp "
-     * plus the call's URL; a dispatcher thread that is running has a call about to start), then runs
-     * what the answers posted, until no call is left.
+     * plus the call's URL; a dispatcher thread that is not waiting is about to take one; a short pause
+     * first lets a call just handed over start), then runs what the answers posted, until no call is left.
      */
     private static void awaitNetwork() {
         long end = System.currentTimeMillis() + 10000;
         do {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             while (System.currentTimeMillis() < end && callInFlight()) {
                 try {
                     Thread.sleep(5);
@@ -105,8 +116,9 @@ public final class Launcher {
             return true;
         }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")
-                    || t.getName().equals("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE) {
+            Thread.State state = t.getState();
+            if (t.getName().startsWith("OkHttp http") || t.getName().equals("OkHttp Dispatcher")
+                    && state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING && state != Thread.State.TERMINATED) {
                 return true;
             }
         }
@@ -153,6 +165,20 @@ public final class Launcher {
         }
     }
 
+    /** The home key: each showing activity is paused and stopped, and the app's process goes to the background. */
+    public void home() {
+        for (ActivityController<? extends Activity> c : started) {
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.pause().stop();
+            }
+        }
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+    }
+
     /** The last started activity that is not finishing. */
     public Activity top() {
         for (int i = started.size() - 1; i >= 0; i--) {
@@ -165,8 +191,9 @@ public final class Launcher {
     }
 
     /**
-     * Starts the app's own activities (one for the top activity itself, single-top, gets it as a new intent); what
-     * only the system or another app shows (e.g. the permission dialog) stays unanswered.
+     * Starts the app's own activities and those of the other apps installed here (one for the top activity itself,
+     * single-top, gets it as a new intent); what only the system or an absent app shows (e.g. the permission dialog)
+     * stays unanswered, kept in systemAsked.
      */
     private void start(Intent intent) {
         Activity top = top();
@@ -174,8 +201,7 @@ public final class Launcher {
         if (forResult != null && forResult.intent == intent) {
             shadowOf(top).getNextStartedActivityForResult();
         }
-        if (intent.getComponent() == null
-                || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+        if (intent.getComponent() == null || !runsHere(intent.getComponent())) {
             System.out.println("(the system is asked for " + intent.getAction() + ")");
             systemAsked.add(intent);
             return;
@@ -198,6 +224,21 @@ public final class Launcher {
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** An activity of the app's own, or of another app installed here whose stand-in is on the class path. */
+    private static boolean runsHere(ComponentName component) {
+        String pkg = component.getPackageName();
+        if (pkg.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            return true;
+        }
+        try {
+            RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(pkg, 0);
+            Class.forName(component.getClassName());
+            return true;
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            return false;
         }
     }
 

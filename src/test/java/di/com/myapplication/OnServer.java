@@ -2,11 +2,14 @@ package di.com.myapplication;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
 import java.net.URI;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.app.App;
@@ -32,6 +35,17 @@ public abstract class OnServer {
     /** Starts the server again from its data file, at the address the app was given. */
     public static void freshServer() throws IOException {
         Server.start(URI.create(System.getProperty(App.SERVER_PROPERTY)).getPort());
+    }
+
+    /**
+     * Each test is a fresh process: EventBus's default instance starts empty, without the subscribers
+     * and sticky events of the activities earlier tests left (Robolectric does not destroy them).
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs what the app's calls post to the main thread until done holds; fails after 10 s. */

@@ -3,8 +3,6 @@ package di.com.myapplication.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,7 +221,7 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("孕晚期的加餐", "产检时间表")));
     }
 
-    /** J36: the post's title, link and first image reach QQ and Weibo, and their answers show; WeChat's request reaches WeChat once installed. */
+    /** J36: the post's title, link and first image reach QQ and Weibo, and their answers show; WeChat's once installed, and its answer shows. */
     @Test
     public void sharePost() throws Exception {
         tap(community(), "孕期补钙的三个误区");
@@ -249,26 +248,23 @@ public class CommunityJobsTest extends OnServer {
 
         share(post, "微信");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        // WeChat installed (its signature is the one the SDK checks): the request reaches it, nothing answers here.
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        sig.setAccessible(true);
-        wx.signatures = new Signature[]{new Signature((String) sig.get(null))};
-        shadowOf(post.getPackageManager()).installPackage(wx);
+        // WeChat installed (its stand-in): the request reaches it and its answer shows.
+        shadowOf(post.getPackageManager()).installPackage(WXEntryActivity.packageInfo());
         // The app keeps one WeChat API per process, made on the first use; each test here has an application of its own.
         Field api = WeChatShare.class.getDeclaredField("sApi");
         api.setAccessible(true);
         api.set(null, null);
-        final int asked = launcher.systemAsked.size();
+        final int sent = WXEntryActivity.shared().size();
         share(post, "朋友圈");
         until(new BooleanSupplier() {
             public boolean getAsBoolean() {
                 launcher.follow(100);
-                return launcher.systemAsked.size() > asked;
+                return WXEntryActivity.shared().size() > sent;
             }
         });
-        SendMessageToWX.Req req = new SendMessageToWX.Req(launcher.systemAsked.get(asked).getExtras());
+        launcher.follow(500);
+        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+        SendMessageToWX.Req req = WXEntryActivity.shared().get(sent);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("孕期补钙的三个误区", req.message.title);
         assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
