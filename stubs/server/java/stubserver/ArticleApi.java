@@ -1,5 +1,5 @@
 // Backend stand-in endpoints for articles (table "articles": id, module, type, title, author, view, synopsis,
-// defaultImg, url): pages of a module's articles of one type.
+// defaultImg, url, and for some week and contentHtml): pages of a module's articles of one type, an article by id.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -25,6 +25,21 @@ final class ArticleApi {
                 return r.listPage(found, "pageNum", "pageSize");
             }
         });
+        s.get(P + "article/findById", new Server.Handler() {
+            public Object handle(Req r) throws Server.Fail {
+                JsonObject a = r.row("articles", "id", "id", "文章不存在");
+                JsonObject d = HomeApi.fields(a, "title", "defaultImg", "type", "week");
+                d.addProperty("id", a.get("id").getAsInt());
+                d.addProperty("contentHtml", html(a));
+                d.add("contentUrl", a.get("url"));
+                return d;
+            }
+        });
+    }
+
+    /** The article's text as HTML: its own, or its synopsis as a paragraph. */
+    static String html(JsonObject a) {
+        return a.has("contentHtml") ? a.get("contentHtml").getAsString() : "<p>" + DietApi.esc(a.get("synopsis").getAsString()) + "</p>";
     }
 
     /** An absent or empty parameter matches every article. */

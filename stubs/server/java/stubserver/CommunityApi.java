@@ -72,6 +72,11 @@ final class CommunityApi {
                 return posts(r, rows);
             }
         });
+        s.get(P + "bbs/pybbsTopic/searchTopic", new Server.Handler() {
+            public Object handle(Req r) throws Server.Fail {
+                return HomeApi.page(r, HomeApi.found(r, 1, r.param("searchText"), Integer.MAX_VALUE));
+            }
+        });
         s.get(P + "bbs/pybbsTopic/findUserTopicList", new Server.Handler() {
             public Object handle(Req r) throws Server.Fail {
                 return posts(r, newestWith(r.store.table("topics"), "userId", target(r, "targetUid")));

@@ -148,7 +148,8 @@ final class DietApi {
             return html("食物详情", "<h1>" + esc(d.get("dietName").getAsString()) + "</h1><p>" + d.get("meal").getAsString()
                     + " · " + d.get("weight").getAsString() + "克 · " + (int) energy(d) + "千卡</p>");
         } else {
-            return html(esc(String.join("/", route)), "<h1>" + esc(String.join("/", route)) + "</h1>");
+            String home = HomeApi.webPage(r, route);
+            return home != null ? home : html(esc(String.join("/", route)), "<h1>" + esc(String.join("/", route)) + "</h1>");
         }
         return html("饮食记录", b.append("<button>保存</button></form>").toString());
     }

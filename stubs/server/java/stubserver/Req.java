@@ -43,6 +43,15 @@ public final class Req {
         }
     }
 
+    /** The newest row of the table whose key is the parameter's value; a refusal saying missing when there is none. */
+    JsonObject row(String table, String key, String param, String missing) throws Server.Fail {
+        JsonObject row = store.find(table, key, need(param));
+        if (row == null) {
+            throw new Server.Fail(missing);
+        }
+        return row;
+    }
+
     JsonObject caller() throws Server.Fail {
         if (caller == null) {
             throw new Server.Fail("401", "请先登录");

@@ -36,9 +36,9 @@ public class CradleHelper {
     private static final Pattern PASSWORD = Pattern.compile("[￥¥€$¢₤₳₴《(（]([A-Za-z0-9]{8,14})[￥¥€$¢₤₳₴《)）]");
     private static final Pattern TITLE = Pattern.compile("【([^】]+)】");
     private static final String[][] TALENTS = {
-            {"1", "孕期营养师", "科学饮食，营养均衡"},
-            {"2", "产科医生", "产检与分娩答疑"},
-            {"3", "育儿达人", "分享孕育好经验"}};
+            {"1801", "孕期营养师", "科学饮食，营养均衡"},
+            {"1", "产科医生", "产检与分娩答疑"},
+            {"1802", "育儿达人", "分享孕育好经验"}};
 
     private CradleHelper() {
     }

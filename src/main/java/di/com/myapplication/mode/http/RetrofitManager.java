@@ -195,6 +195,15 @@ public class RetrofitManager {
     }
 
     /**
+     * The address with its domain switched as the requests' are (App's app.server setting); one that does not
+     * parse as given.
+     */
+    public String switchDomain(String url) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        return parsed == null ? url : processRequest(new Request.Builder().url(parsed).build()).url().toString();
+    }
+
+    /**
      * 处理请求
      *
      * @param request 原始请求

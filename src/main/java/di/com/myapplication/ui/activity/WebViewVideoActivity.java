@@ -32,6 +32,7 @@ import di.com.myapplication.base.BaseMvpActivity;
 import di.com.myapplication.event.TeacherEvent;
 import di.com.myapplication.mode.bean.ExpertClassDetail;
 import di.com.myapplication.mode.bean.ExpertClassDetailBean;
+import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.mode.http.api.UrlManager;
 import di.com.myapplication.presenter.WebPresenter;
 import di.com.myapplication.presenter.contract.WebVContract;
@@ -126,7 +127,7 @@ public class WebViewVideoActivity extends BaseMvpActivity<WebPresenter>
 
         mIvBack = (ImageView) findViewById(R.id.iv_back);
         if (!TextUtils.isEmpty(mUrl)) {
-            mWebView.loadUrl(mUrl);
+            mWebView.loadUrl(RetrofitManager.getInstance().switchDomain(mUrl));
             if (!mUrl.contains("expertClassDetail")) {
                 mIvBack.setVisibility(View.GONE);
             }

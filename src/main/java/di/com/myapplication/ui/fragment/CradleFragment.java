@@ -53,6 +53,7 @@ import di.com.myapplication.mode.bean.PregnancyKnowledgeBean;
 import di.com.myapplication.mode.bean.PrenatalRemindData;
 import di.com.myapplication.mode.bean.RemindData;
 import di.com.myapplication.mode.bean.TalentBean;
+import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.mode.http.api.UrlManager;
 import di.com.myapplication.presenter.CradlePresenter;
 import di.com.myapplication.presenter.contract.CradleContract;
@@ -251,7 +252,7 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
         ClipData abc = mClipboardManager.getPrimaryClip();
         if (abc != null) {
             ClipData.Item item = abc.getItemAt(0);
-            String passWord = CradleHelper.getPassWord(item.toString());
+            String passWord = CradleHelper.getPassWord(String.valueOf(item.getText()));
             mPresenter.getRecommendCommodityInfo(passWord);
         }
         LogUtil.e("zhongp", "doLazyLoad: 定位是否可用=== " + LocationUtils.isLocationEnabled());
@@ -303,7 +304,7 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
         ClipData abc = mClipboardManager.getPrimaryClip();
         if (abc != null) {
             ClipData.Item item = abc.getItemAt(0);
-            String passWord = CradleHelper.getPassWord(item.toString());
+            String passWord = CradleHelper.getPassWord(String.valueOf(item.getText()));
             mPresenter.getRecommendCommodityInfo(passWord);
         }
         BuryingPointManager.getInstance().sendBuryingEventPoint(getActivity(), "tab_pvs", "摇篮");
@@ -477,7 +478,7 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
                 BuryingPointManager.getInstance().sendBuryingEventPoint(getActivity(), "home_clicks", "消息点击");
             }
         });
-        ImageLoader.load(getActivity(), UrlManager.getCradleHeadUrl(), mIvHome);
+        ImageLoader.load(getActivity(), RetrofitManager.getInstance().switchDomain(UrlManager.getCradleHeadUrl()), mIvHome);
     }
 
     private void initPostRecycleView() {
@@ -695,13 +696,6 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
                         "准妈妈变化：", R.color.cl_black_icon_4a4a4a));
             }
 
-            // Reads the week label before it is rewritten below, so mNewWeek holds the week shown
-            // by the previous call. For example, "孕12周3天" gives "12".
-            String time = mPregnancyTime.getText().toString();
-            if (!TextUtils.isEmpty(time)) {
-                int position = time.indexOf("周");
-                mNewWeek = time.substring(1, position);
-            }
             mBabyChange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -722,6 +716,12 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
             // "2019-3-5".
             mPairPregnancydayNum = CradleHelper.calculaPregnancydayNum(mLastmenstruationtime, mPregnancyDate.getYear() + "-" + mPregnancyDate.getMonth() + "-" + mPregnancyDate.getDay());
             mPregnancyTime.setText("孕" + String.valueOf(mPairPregnancydayNum.first) + "周" + String.valueOf(mPairPregnancydayNum.second) + "天");
+            // The week label just shown, for the change pages. For example, "孕12周3天" gives "12".
+            String time = mPregnancyTime.getText().toString();
+            if (!TextUtils.isEmpty(time)) {
+                int position = time.indexOf("周");
+                mNewWeek = time.substring(1, position);
+            }
             mWeek = mPairPregnancydayNum.first;
             // The pregnancy type pair for this week feeds the "孕期必备" tag click.
             mPregncyTypePair = CradleHelper.getPregnancyType(mWeek);
@@ -849,7 +849,7 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
         ClipData abc = mClipboardManager.getPrimaryClip();
         if (abc != null) {
             ClipData.Item item = abc.getItemAt(0);
-            String title = CradleHelper.getTitle(item.toString());
+            String title = CradleHelper.getTitle(String.valueOf(item.getText()));
             if (!TextUtils.isEmpty(title)) {
                 initCommonityRecommendPopWindow(null, title);
             }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import di.com.myapplication.event.MessageEvent;
+import di.com.myapplication.event.TeacherEvent;
 import di.com.myapplication.manager.AccountManager;
 import di.com.myapplication.manager.CopyAssetsManager;
 import di.com.myapplication.mode.http.api.UrlManager;
@@ -132,6 +133,12 @@ public class JSHandle implements Serializable {
         ActivityJumpHelper.doJumpWebViewVideoActivity(mContext,
                 UrlManager.getExpertClassUrl(data), "", data, "3");
         LogUtil.e("zhongp", "goExpertsView: 调用了>>>> "+data);
+    }
+
+    //课程页面里点老师：课程详情页查出老师再打开老师介绍
+    @JavascriptInterface
+    public void goTeacherView(String classId) {
+        EventBus.getDefault().post(new TeacherEvent(classId));
     }
 
     @JavascriptInterface

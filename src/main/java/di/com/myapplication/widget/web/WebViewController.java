@@ -33,8 +33,6 @@ import di.com.myapplication.R;
 import di.com.myapplication.manager.AccountManager;
 import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.util.LogUtil;
-import okhttp3.HttpUrl;
-import okhttp3.Request;
 
 public class WebViewController extends SwipeRefreshLayout implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -320,8 +318,7 @@ public class WebViewController extends SwipeRefreshLayout implements SwipeRefres
                 public void run() {
                     if (mWebView != null && !TextUtils.isEmpty(url)) {
                         // Web pages follow the API's domain switching (App's app.server setting).
-                        HttpUrl page = HttpUrl.parse(url);
-                        mWebView.loadUrl(page == null ? url : RetrofitManager.getInstance().processRequest(new Request.Builder().url(page).build()).url().toString());
+                        mWebView.loadUrl(RetrofitManager.getInstance().switchDomain(url));
                     }
                 }
             });
