@@ -50,6 +50,7 @@ import stubserver.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class StoreJobsTest extends OnServer {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小米妈妈 刚刚领取了10元优惠券", "品牌榜", "孕早期", "月子必备",
                 NAPPIES, "￥10", "销量：12030", "约返5.31", "防溢乳垫 一次性 100片")));
         assertTrue(texts.indexOf(NAPPIES) < texts.indexOf("防溢乳垫 一次性 100片"));
-        tap(main.findViewById(R.id.re_banner).findViewById(R.id.iv_content));
+        tap(main.findViewById(R.id.rl_list).findViewById(R.id.re_banner).findViewById(R.id.iv_content));
         Activity web = launcher.follow(500);
         assertEquals(WebViewActivity.class, web.getClass());
         assertTrue(Launcher.visibleTexts(web).contains("孕妈好物节"));
@@ -214,9 +215,10 @@ public class StoreJobsTest extends OnServer {
         Activity details = launcher.follow(500);
         assertTrue(Server.requests().contains("GET /zyylApi/api/tbk/itemInfoAndBindPid?para=123"));
         assertEquals(Arrays.asList("首页", "分享", "立即购买"), Launcher.visibleTexts(details));
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(details, "分享");
         tap(details, "立即购买");
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertSame(before, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertNull(TradePage.opened);
     }
 
