@@ -85,6 +85,8 @@ public final class Server implements HttpHandler {
         DietApi.register(this);
         ArticleApi.register(this);
         WeChatApi.register(this);
+        QQApi.register(this);
+        WeiboApi.register(this);
         http.createContext("/", this);
         http.start();
     }

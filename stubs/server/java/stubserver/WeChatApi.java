@@ -94,7 +94,7 @@ final class WeChatApi {
         return new Server.Raw(e);
     }
 
-    private static String hex(Store s) {
+    static String hex(Store s) {
         return Long.toHexString(s.random.nextLong() & Long.MAX_VALUE);
     }
 }

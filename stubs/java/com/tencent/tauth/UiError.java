@@ -1,4 +1,4 @@
-// A plain stand-in of Tencent QQ's error type for this app; the stand-in never makes one.
+// A plain stand-in of Tencent QQ's error type for this app: QQ or its server refused, or could not be reached.
 package com.tencent.tauth;
 
 public class UiError {

@@ -1,4 +1,4 @@
-// A plain stand-in of Sina Weibo's SDK entry for this app: there is nothing to install here.
+// A plain stand-in of Sina Weibo's SDK entry for this app: it keeps the app's registration for the login.
 package com.sina.weibo.sdk;
 
 import android.content.Context;
@@ -6,7 +6,13 @@ import android.content.Context;
 import com.sina.weibo.sdk.auth.AuthInfo;
 
 public class WbSdk {
+    private static AuthInfo sAuthInfo;
 
     public static void install(Context context, AuthInfo authInfo) {
+        sAuthInfo = authInfo;
+    }
+
+    public static AuthInfo getAuthInfo() {
+        return sAuthInfo;
     }
 }

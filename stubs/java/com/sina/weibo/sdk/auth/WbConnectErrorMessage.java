@@ -1,8 +1,12 @@
-// A plain stand-in of Sina Weibo's login error type for this app; the stand-in never makes one.
+// A plain stand-in of Sina Weibo's login error type for this app: Weibo's error answer.
 package com.sina.weibo.sdk.auth;
 
 public class WbConnectErrorMessage {
     private String mMessage;
+
+    public WbConnectErrorMessage(String message) {
+        mMessage = message;
+    }
 
     public String getErrorMessage() {
         return mMessage;
