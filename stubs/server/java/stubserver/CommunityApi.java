@@ -1,5 +1,6 @@
 // Backend stand-in endpoints for the community: posts (feed tabs, circles, users, bookmarks), post details,
-// replies and their likes, circles and following them, following users, the @ list, short videos.
+// replies and their likes, circles and following them, following users, the @ list, short videos, searching
+// users by nickname and circles by name.
 // State: tables sections, topics, replies, videos (seeded from data.json, with follows and sectionFollows)
 // and relations follow, collectTopic, collectSection, upTopic, upReply (user -> ids); likes and follows
 // leave notifications (table notifications, uid = the one told).
@@ -254,6 +255,30 @@ final class CommunityApi {
                     JsonObject u = user(r, id);
                     if (u.get("nickname").getAsString().contains(r.param("nickName"))) {
                         rows.add(u);
+                    }
+                }
+                return listOf(rows(r.page(rows, "pageNum", "pageSize")));
+            }
+        });
+        s.get(P + "nutrition/user/searchUserByLike", new Server.Handler() {
+            public Object handle(Req r) throws Server.Fail {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject u : r.store.table("users")) {
+                    if (str(u, "nickname").contains(r.need("nickName"))) {
+                        JsonObject o = user(r, str(u, "id"));
+                        o.addProperty("whetherCollect", mine(r, "follow").contains(str(u, "id")));
+                        rows.add(o);
+                    }
+                }
+                return listOf(rows(r.page(rows, "pageNum", "pageSize")));
+            }
+        });
+        s.get(P + "bbs/pybbsSection/searchLikeSection", new Server.Handler() {
+            public Object handle(Req r) throws Server.Fail {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject c : r.store.table("sections")) {
+                    if (str(c, "name").contains(r.need("sectionName"))) {
+                        rows.add(circle(r, c));
                     }
                 }
                 return listOf(rows(r.page(rows, "pageNum", "pageSize")));

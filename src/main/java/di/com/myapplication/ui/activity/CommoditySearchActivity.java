@@ -128,6 +128,9 @@ public class CommoditySearchActivity extends BaseMvpActivity<CommoditySearchPres
                     // action, and the keyboard stays open.
                     if (!TextUtils.isEmpty(mSearchText)) {
                         KeyboardUtils.hideSoftInput(CommoditySearchActivity.this);
+                        // A new keyword starts again from its first page.
+                        mPage = 1;
+                        mStoreCommoditySearchAdapter.setNewData(null);
                         search();
                     }
                     return true;

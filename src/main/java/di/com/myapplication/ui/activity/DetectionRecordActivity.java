@@ -3,6 +3,7 @@ package di.com.myapplication.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import di.com.myapplication.R;
 import di.com.myapplication.base.BaseActivity;
 
 /**
@@ -17,6 +18,6 @@ public class DetectionRecordActivity extends BaseActivity {
 
     @Override
     protected int getLayout() {
-        return 0;
+        return R.layout.record_activity_detection_record;
     }
 }

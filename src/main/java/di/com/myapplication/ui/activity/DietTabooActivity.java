@@ -34,10 +34,9 @@ public class DietTabooActivity extends BaseMvpActivity<DietTabooPresenter> imple
 
     private DietaryNutritionAdapter mAdapter;
     /**
-     * Page number for the next request. It starts at the int default of 0 and advances only when a
-     * page returns items.
+     * Page number for the next request. It starts at 1 and advances only when a page returns items.
      */
-    private int mPage;
+    private int mPage = 1;
 
     public static Intent Instance(Context ctx) {
         Intent intent = new Intent(ctx, DietTabooActivity.class);
@@ -108,5 +107,11 @@ public class DietTabooActivity extends BaseMvpActivity<DietTabooPresenter> imple
                 ActivityJumpHelper.doJumpToWeb(DietTabooActivity.this, UrlManager.getDetailContentUrl(bean.getId() + ""), true, bean.getType());
             }
         });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mPresenter.getArticleList(mPage, 8, "今日知识", "饮食禁忌");
     }
 }

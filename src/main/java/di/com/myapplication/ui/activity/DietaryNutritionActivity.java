@@ -2,9 +2,12 @@ package di.com.myapplication.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import di.com.myapplication.R;
 import di.com.myapplication.base.BaseMvpActivity;
@@ -118,11 +121,21 @@ public class DietaryNutritionActivity extends BaseMvpActivity<DietaryNutritionPr
 
     @Override
     protected void initView() {
+        mAdapter = new DietaryMultipleItemAdapter(this);
+        mRvList.setLayoutManager(new LinearLayoutManager(this));
+        mRvList.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getArticleList(mPage, mPageSize, "今日知识", "孕期营养");
+            }
+        }, mRvList);
     }
 
     @Override
     protected void initData() {
         super.initData();
+        mPresenter.getArticleList(mPage, mPageSize, "今日知识", "孕期营养");
     }
 
     @Override

@@ -3,6 +3,7 @@ package di.com.myapplication.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import di.com.myapplication.R;
 import di.com.myapplication.base.BaseActivity;
 
 public class RqCodeScanActivity extends BaseActivity {
@@ -17,6 +18,6 @@ public class RqCodeScanActivity extends BaseActivity {
 
     @Override
     protected int getLayout() {
-        return 0;
+        return R.layout.record_activity_rq_code_scan;
     }
 }
