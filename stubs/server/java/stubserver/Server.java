@@ -86,6 +86,8 @@ public final class Server implements HttpHandler {
         ArticleApi.register(this);
         WeChatApi.register(this);
         HomeApi.register(this);
+        QQApi.register(this);
+        WeiboApi.register(this);
         http.createContext("/", this);
         http.start();
     }
