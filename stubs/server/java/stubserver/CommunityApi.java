@@ -269,7 +269,7 @@ final class CommunityApi {
             public Object handle(Req r) throws Server.Fail {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject u : r.store.table("users")) {
-                    if (str(u, "nickname").contains(r.need("nickName"))) {
+                    if (HomeApi.has(u, r.need("nickName"), "nickname")) {
                         JsonObject o = user(r, str(u, "id"));
                         o.addProperty("whetherCollect", mine(r, "follow").contains(str(u, "id")));
                         rows.add(o);
@@ -282,7 +282,7 @@ final class CommunityApi {
             public Object handle(Req r) throws Server.Fail {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject c : r.store.table("sections")) {
-                    if (str(c, "name").contains(r.need("sectionName"))) {
+                    if (HomeApi.has(c, r.need("sectionName"), "name", "intro")) {
                         rows.add(circle(r, c));
                     }
                 }

@@ -334,7 +334,7 @@ final class HomeApi {
     }
 
     /** Whether one of the row's keys holds the text. */
-    private static boolean has(JsonObject row, String text, String... keys) {
+    static boolean has(JsonObject row, String text, String... keys) {
         for (String k : keys) {
             if (row.has(k) && row.get(k).getAsString().contains(text)) {
                 return true;

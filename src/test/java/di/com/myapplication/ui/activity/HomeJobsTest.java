@@ -243,7 +243,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(Arrays.asList(UNFOLLOW, FOLLOW, UNFOLLOW, FOLLOW), follows(list));
     }
 
-    /** J17's "more" pages: all of one kind with a search box of their own; an article, a post, a class and a track open. */
+    /** J17's "more" pages: all of one kind with a search box of their own; an article, a post, a class, a circle (followed there), a user and a track open. */
     @Test
     public void searchMorePagesOpenTheirItems() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -267,6 +267,23 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(WebViewVideoActivity.class, lesson.getClass());
         assertEquals(base() + "newFront/#/home/expertClassDetail/702", shadowOf(webView(lesson)).getLastLoadedUrl());
         lesson.finish();
+        more.finish();
+
+        more = more(app, search, "圈子");
+        RecyclerView circles = more.findViewById(R.id.rv_list);
+        untilShown(more, "育儿经验");
+        tapFollow(app, circles, "育儿经验");
+        assertEquals(UNFOLLOW, ((TextView) rowWith(circles, "育儿经验").findViewById(R.id.tv_follow)).getText().toString());
+        tap(more, "育儿经验");
+        assertEquals(CommunityCircleDetailsActivity.class, app.follow(1000).getClass());
+        app.top().finish();
+        more.finish();
+
+        more = more(app, search, "用户");
+        untilShown(more, "豆豆妈");
+        tap(more, "糖糖妈妈");
+        assertEquals(CommunityUserInfoActivity.class, app.follow(1000).getClass());
+        app.top().finish();
         more.finish();
 
         more = more(app, search, "孕期音乐");

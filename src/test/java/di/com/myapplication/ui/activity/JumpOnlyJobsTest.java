@@ -175,12 +175,21 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertTrue(Launcher.visibleTexts(circle).contains("吃得对，宝宝壮"));
     }
 
-    /** J67: users and circles by a part of their names, followed from the results; following oneself is refused. */
+    /** J67: posts, users and circles by a part of their titles or names; a post opens; users and circles followed from the results, oneself refused. */
     @Test
-    public void communitySearchFindsUsersAndCircles() throws Exception {
+    public void communitySearchFindsPostsUsersAndCircles() throws Exception {
         Launcher app = signedIn("13800000002");
         ActivityJumpHelper.doJumpCommunitySearchActivity(app.top());
         Activity search = app.follow(500);
+        search(search, "补钙");
+        app.follow(500);
+        assertTrue(Launcher.visibleTexts(search).toString(), Launcher.visibleTexts(search).contains("孕期补钙的三个误区"));
+        assertFalse(Launcher.visibleTexts(search).contains("孕中期腰酸怎么办"));
+        tap(search, "孕期补钙的三个误区");
+        assertEquals(CommunityPostDetailsActivity.class, app.follow(1000).getClass());
+        app.top().finish();
+        app.follow(300);
+
         tap(search, "用户");
         search(search, "妈妈");
         app.follow(500);
