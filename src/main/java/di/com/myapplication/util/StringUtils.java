@@ -3,7 +3,7 @@ package di.com.myapplication.util;
 import android.text.Html;
 import android.text.TextUtils;
 
-import di.com.myapplication.app.App;
+import di.com.myapplication.mode.http.RetrofitManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,11 +26,10 @@ public class StringUtils {
     }
 
     /**
-     * Where the object is served; App's "app.server" setting, when given, stands for the storage.
+     * Where the object is served, its host switched as the requests' are (App's app.server setting).
      */
     public static String alyUploadResultUrl(String objectKey) {
-        String server = System.getProperty(App.SERVER_PROPERTY);
-        return (TextUtils.isEmpty(server) ? ALY_RESULT_HOST : server) + objectKey;
+        return RetrofitManager.getInstance().switchDomain(ALY_RESULT_HOST + objectKey);
     }
 
     /**
