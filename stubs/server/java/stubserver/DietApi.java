@@ -1,6 +1,7 @@
 // Backend stand-in endpoints for diet: the food diary (list, delete, and the web pages that add to it or show an
-// entry), the food dictionary search, the day's recipe set for a calorie level, diet taboos, and food recognition
-// from a photo (a service not rebuilt: it ranks the dictionary's foods by the photo's bytes).
+// entry, whose picture goes full screen), the nutritionist's page (its QR code saved by the app), the food
+// dictionary search, the day's recipe set for a calorie level, diet taboos, and food recognition from a photo
+// (a service not rebuilt: it ranks the dictionary's foods by the photo's bytes).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -146,9 +147,14 @@ final class DietApi {
                 throw new Server.Fail("记录不存在");
             }
             return html("食物详情", "<h1>" + esc(d.get("dietName").getAsString()) + "</h1><p>" + d.get("meal").getAsString()
-                    + " · " + d.get("weight").getAsString() + "克 · " + (int) energy(d) + "千卡</p>");
+                    + " · " + d.get("weight").getAsString() + "克 · " + (int) energy(d) + "千卡</p><a href=\"javascript:stub.postBack('2')\">"
+                    + "<img src=\"" + d.get("imgUrl").getAsString() + "\">查看大图</a><a href=\"javascript:stub.postBack('3')\">关闭大图</a>");
+        } else if (route.length == 2 && route[1].equals("NutritionGuidance")) {
+            return html("营养指导", "<h1>营养师小优</h1><p>添加小优微信，获取一对一膳食指导</p><img src=\"/img/xiaoyou-qr.png\">"
+                    + "<a href=\"javascript:stub.postBack('6')\">保存二维码</a><a href=\"javascript:stub.postBack('4')\">返回</a>");
         } else {
             String home = HomeApi.webPage(r, route);
+            home = home != null ? home : StoreApi.webPage(r, route);
             return home != null ? home : html(esc(String.join("/", route)), "<h1>" + esc(String.join("/", route)) + "</h1>");
         }
         return html("饮食记录", b.append("<button>保存</button></form>").toString());

@@ -1,9 +1,9 @@
 // Backend stand-in endpoints for the home tab: the day's dashboard (baby and mum changes, knowledge, fetal
-// education and a class, by pregnancy week and day), banners and their share text, the new-user coupon and its
-// claim, expert classes and their teachers, the music list, the wiki tags, and the search over articles, classes,
-// posts, circles, users and music. Tables weeks, articles, expertClasses, teachers, banners, coupons, wikiTags
-// (with topics, sections and users of the community); claims are the relation couponClaim (user -> coupon ids),
-// seeded from couponClaims.
+// education and a class, by pregnancy week and day), banners and their share text (the store's banners' and hot
+// lists' too), the new-user coupon and its claim, expert classes and their teachers, the music list, the wiki tags,
+// and the search over articles, classes, posts, circles, users and music. Tables weeks, articles, expertClasses,
+// teachers, banners, coupons, wikiTags (with topics, sections and users of the community); claims are the relation
+// couponClaim (user -> coupon ids), seeded from couponClaims.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -72,7 +72,12 @@ final class HomeApi {
         });
         s.post("/zyylApi/api/config/appShareInfo", new Server.Handler() {
             public Object handle(Req r) throws Server.Fail {
-                JsonObject b = r.need("type").equals("banner") ? r.store.find("banners", "id", r.need("resourceId")) : null;
+                String type = r.need("type");
+                JsonObject b = type.equals("hotList") ? r.store.find("hotLists", "id", r.need("resourceId")) : null;
+                if (type.equals("banner")) {
+                    b = r.store.find("banners", "id", r.need("resourceId"));
+                    b = b != null ? b : r.store.find("storeBanners", "id", r.need("resourceId"));
+                }
                 if (b == null) {
                     throw new Server.Fail("分享内容不存在");
                 }
@@ -211,16 +216,19 @@ final class HomeApi {
     }
 
     /**
-     * The web app's home pages (its routes follow "#/"): an article, the week's baby or mum change, a class
-     * with its teacher's link (the page calls the app's "stub" bridge); null for other routes.
+     * The web app's home pages (its routes follow "#/"): an article (with its class's link when it has one), the
+     * week's baby or mum change, a class with its teacher's link (the links call the app's "stub" bridge); null for
+     * other routes.
      */
     static String webPage(Req r, String[] route) throws Server.Fail {
         String to = route.length == 3 ? route[0] + "/" + route[1] : "";
         if (to.equals("home/articleDetail") || to.equals("profile/secretDetail")) {
             r.params.put("id", route[2]);
             JsonObject a = r.row("articles", "id", "id", "文章不存在");
+            JsonObject c = a.has("classCode") ? r.store.find("expertClasses", "code", a.get("classCode").getAsString()) : null;
             return DietApi.html(DietApi.esc(a.get("title").getAsString()), "<h1>" + DietApi.esc(a.get("title").getAsString())
-                    + "</h1>" + ArticleApi.html(a));
+                    + "</h1>" + ArticleApi.html(a) + (c == null ? "" : "<a href=\"javascript:stub.goExpertsView('"
+                    + c.get("code").getAsString() + "')\">相关课程：" + DietApi.esc(c.get("title").getAsString()) + "</a>"));
         } else if (to.equals("home/babyChange") || to.equals("home/momChange")) {
             boolean baby = route[1].equals("babyChange");
             r.params.put("week", route[2]);

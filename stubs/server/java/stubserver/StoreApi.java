@@ -1,6 +1,7 @@
 // Backend stand-in endpoints for the store of Taobao-affiliate goods: the store page, the hot list, the
 // broadcasts, the goods tree by stage and category, keyword search with sorting, and an item's details
-// looked up by its id or its Taobao password. All computed from the goods table in data.json.
+// looked up by its id or its Taobao password, and the web app's hot-list pages (品牌榜 and the like). All
+// computed from the goods table in data.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -140,6 +141,53 @@ final class StoreApi {
                 return d;
             }
         });
+    }
+
+    /**
+     * The web app's hot lists (route active/HotListPage/{id}, table hotLists): 品牌榜 the best seller of each shop,
+     * 高返利 by rebate, 大额劵 by coupon, 巨实惠 by price after the coupon; a tap opens the item in the app through its
+     * "stub" bridge. Null for other routes.
+     */
+    static String webPage(Req r, String[] route) throws Server.Fail {
+        if (route.length != 3 || !route[0].equals("active") || !route[1].equals("HotListPage")) {
+            return null;
+        }
+        JsonObject hot = r.store.find("hotLists", "id", route[2]);
+        if (hot == null) {
+            throw new Server.Fail("榜单不存在");
+        }
+        final String id = route[2];
+        List<JsonObject> goods = new ArrayList<>(r.store.table("goods"));
+        Collections.sort(goods, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(rank(a, id), rank(b, id));
+            }
+        });
+        StringBuilder b = new StringBuilder("<h1>" + DietApi.esc(hot.get("title").getAsString()) + "</h1>");
+        List<String> shops = new ArrayList<>();
+        for (JsonObject g : goods) {
+            if (id.equals("DEQ") && off(g) == 0 || id.equals("PPB") && shops.contains(g.get("shop").getAsString())) {
+                continue;
+            }
+            shops.add(g.get("shop").getAsString());
+            b.append("<a href=\"javascript:stub.goCommodityDetails('").append(g.get("numIid").getAsString()).append("')\"><img src=\"")
+                    .append(g.get("image").getAsString()).append("\"><h2>").append(DietApi.esc(g.get("title").getAsString()))
+                    .append("</h2><p>券后￥").append(money(g.get("price").getAsInt() - off(g))).append(" 约返￥").append(money(fee(g)))
+                    .append("</p></a>");
+        }
+        return DietApi.html(DietApi.esc(hot.get("title").getAsString()), b.toString());
+    }
+
+    /** The good's place in the hot list (lowest first). */
+    private static double rank(JsonObject g, String list) {
+        if (list.equals("GFL")) {
+            return -fee(g);
+        } else if (list.equals("DEQ")) {
+            return -off(g);
+        } else if (list.equals("BY9.9")) {
+            return g.get("price").getAsInt() - off(g);
+        }
+        return -g.get("volume").getAsInt();
     }
 
     /** A stage's children: its checklist (each category with goods in the stage), then those categories. */

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -63,6 +64,13 @@ public final class Launcher {
                 .setClass(RuntimeEnvironment.getApplication(), FlashActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(intent);
+        return follow(quietMs);
+    }
+
+    /** Starts what the system starts for an intent from outside the app (a tapped link): the activity it resolves to. */
+    public Activity open(Intent intent, long quietMs) {
+        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        start(new Intent(intent).setClassName(to.activityInfo.packageName, to.activityInfo.name));
         return follow(quietMs);
     }
 

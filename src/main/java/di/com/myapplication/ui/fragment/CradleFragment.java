@@ -645,8 +645,8 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
             mAdapter.setImageList(detail);
             mAdapter.notifyDataSetChanged();
         }
-        // Optional jump from the arguments, running on each banner result while type and id are
-        // set. "2" opens a knowledge page. "1" opens a post whose id must parse as an integer. Any
+        // Optional jump from the arguments (a link that opened the app), once, on the first banner
+        // result. "2" opens a knowledge page. "1" opens a post whose id must parse as an integer. Any
         // other type opens the expert-class video.
         if (!TextUtils.isEmpty(mDumpId) && !TextUtils.isEmpty(mDumpType)) {
             if (mDumpType.equals("2")) {
@@ -658,6 +658,7 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
             } else {
                 ActivityJumpHelper.doJumpWebViewVideoActivity(getActivity(), UrlManager.getExpertClassUrl(mDumpId), "", mDumpId, mDumpType);
             }
+            mDumpId = null;
         }
     }
 

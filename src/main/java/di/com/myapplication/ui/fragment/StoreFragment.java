@@ -229,7 +229,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
             public void onClick(View v) {
                 mShareBean.setResourceId("BY9.9");
                 mShareBean.setType("hotList");
-                ActivityJumpHelper.doJumpToWeb(getActivity(), UrlManager.getCommunityType("DEQ"), "巨实惠", false, true, mShareBean, true, -1);
+                ActivityJumpHelper.doJumpToWeb(getActivity(), UrlManager.getCommunityType("BY9.9"), "巨实惠", false, true, mShareBean, true, -1);
             }
         });
 

@@ -123,7 +123,7 @@ public class JSHandle implements Serializable {
         if (fun.equals(FUN_GET_TOKEN)) {
             String token = AccountManager.getInstance().getToken();
             String uid = AccountManager.getInstance().getUid();
-            controller.loadWebUrl("javascript:takeToToken(" + token + "," + uid + ")");
+            controller.loadWebUrl("javascript:takeToToken('" + token + "','" + uid + "')");
         }
     }
 

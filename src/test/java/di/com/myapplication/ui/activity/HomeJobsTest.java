@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,7 +49,6 @@ import di.com.myapplication.Launcher;
 import di.com.myapplication.R;
 import di.com.myapplication.mode.bean.FullTextMoreBean;
 import di.com.myapplication.mode.bean.FullTextTagBean;
-import di.com.myapplication.thirdlogin.WeChatShare;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -112,7 +108,7 @@ public class HomeJobsTest extends UserSteps {
         web = fromHome(app, main, "孕妈睡觉的正确姿势");
         assertEquals(base() + "newFront/#/home/articleDetail/523", loaded(web));
         assertTrue(DietJobsTest.page(web).contains("左侧卧能让胎盘供血更好"));
-        SendMessageToWX.Req sent = shareToWeChat(app, web, web.findViewById(R.id.common_title_right_view));
+        SendMessageToWX.Req sent = shareToWeChat(app, web, web.findViewById(R.id.common_title_right_view), "微信");
         assertEquals("孕妈睡觉的正确姿势", sent.message.title);
         assertEquals("左侧卧能让胎盘供血更好", sent.message.description);
         web.finish();
@@ -131,7 +127,7 @@ public class HomeJobsTest extends UserSteps {
         Activity web = app.follow(500);
         assertEquals(base() + "web/home/spring-class", loaded(web));
         assertTrue(Launcher.visibleTexts(web).contains("春季孕妈课堂"));
-        SendMessageToWX.Req sent = shareToWeChat(app, web, web.findViewById(R.id.common_title_right_view));
+        SendMessageToWX.Req sent = shareToWeChat(app, web, web.findViewById(R.id.common_title_right_view), "微信");
         assertEquals("春季孕妈课堂", sent.message.title);
         assertEquals("名医直播，孕期疑问一次讲清", sent.message.description);
         assertEquals(base() + "web/home/spring-class", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
@@ -292,7 +288,7 @@ public class HomeJobsTest extends UserSteps {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         app.follow(500);
         assertTrue(((IjkVideoView) lesson.findViewById(R.id.player)).isPlaying());
-        SendMessageToWX.Req sent = shareToWeChat(app, lesson, lesson.findViewById(R.id.iv_share));
+        SendMessageToWX.Req sent = shareToWeChat(app, lesson, lesson.findViewById(R.id.iv_share), "微信");
         assertEquals("孕中期营养怎么吃", sent.message.title);
         assertEquals("专注孕产营养指导十年", sent.message.description);
 
@@ -510,27 +506,6 @@ public class HomeJobsTest extends UserSteps {
         return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** With WeChat installed (its stand-in), the share icon, then WeChat in the menu: what WeChat was sent. */
-    private static SendMessageToWX.Req shareToWeChat(Launcher app, Activity screen, View icon) throws Exception {
-        shadowOf(screen.getPackageManager()).installPackage(WXEntryActivity.packageInfo());
-        Field api = WeChatShare.class.getDeclaredField("sApi");
-        api.setAccessible(true);
-        api.set(null, null);
-        final int sent = WXEntryActivity.shared().size();
-        click(icon);
-        app.follow(500);
-        click(Launcher.dialogViewWithText("微信"));
-        until(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                app.follow(100);
-                return WXEntryActivity.shared().size() > sent;
-            }
-        });
-        app.follow(500);
-        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
-        return WXEntryActivity.shared().get(sent);
-    }
-
     /** Taps the text on the home tab, scrolled to: the screen it opens. */
     private static Activity fromHome(Launcher app, Activity main, String text) {
         onHome(main, text);
@@ -555,7 +530,7 @@ public class HomeJobsTest extends UserSteps {
     }
 
     /** The date strip's label of the day so many days from today. */
-    private static String day(int days) {
+    static String day(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("MM月dd日").format(c.getTime());

@@ -12,11 +12,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
+
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +31,7 @@ import di.com.myapplication.Launcher;
 import di.com.myapplication.OnServer;
 import di.com.myapplication.R;
 import di.com.myapplication.app.App;
+import di.com.myapplication.thirdlogin.WeChatShare;
 import di.com.myapplication.ui.MainActivity;
 import stubserver.Server;
 
@@ -241,6 +246,32 @@ public abstract class UserSteps extends OnServer {
             }
         }
         return found;
+    }
+
+    /** With WeChat installed (its stand-in), the share icon, then WeChat's target (微信 or 朋友圈) in the menu: what WeChat was sent. */
+    static SendMessageToWX.Req shareToWeChat(final Launcher app, Activity screen, View icon, String target) throws Exception {
+        shadowOf(screen.getPackageManager()).installPackage(WXEntryActivity.packageInfo());
+        Field api = WeChatShare.class.getDeclaredField("sApi");
+        api.setAccessible(true);
+        api.set(null, null);
+        final int sent = WXEntryActivity.shared().size();
+        share(app, icon, target);
+        until(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                app.follow(100);
+                return WXEntryActivity.shared().size() > sent;
+            }
+        });
+        app.follow(500);
+        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+        return WXEntryActivity.shared().get(sent);
+    }
+
+    /** The share icon, then the target in the share menu. */
+    static void share(Launcher app, View icon, String target) {
+        click(icon);
+        app.follow(500);
+        click(Launcher.dialogViewWithText(target));
     }
 
     /** The Diet tab of the main screen. */
