@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,14 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.Launcher;
 import di.com.myapplication.OnServer;
@@ -44,7 +41,6 @@ import di.com.myapplication.R;
 import di.com.myapplication.app.App;
 import di.com.myapplication.constants.Constants;
 import di.com.myapplication.mode.http.api.UrlManager;
-import di.com.myapplication.thirdlogin.WeChatShare;
 import di.com.myapplication.ui.MainActivity;
 import di.com.myapplication.widget.web.JSHandle;
 import stubserver.Server;
@@ -249,22 +245,7 @@ public class CommunityJobsTest extends OnServer {
         share(post, "微信");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         // WeChat installed (its stand-in): the request reaches it and its answer shows.
-        shadowOf(post.getPackageManager()).installPackage(WXEntryActivity.packageInfo());
-        // The app keeps one WeChat API per process, made on the first use; each test here has an application of its own.
-        Field api = WeChatShare.class.getDeclaredField("sApi");
-        api.setAccessible(true);
-        api.set(null, null);
-        final int sent = WXEntryActivity.shared().size();
-        share(post, "朋友圈");
-        until(new BooleanSupplier() {
-            public boolean getAsBoolean() {
-                launcher.follow(100);
-                return WXEntryActivity.shared().size() > sent;
-            }
-        });
-        launcher.follow(500);
-        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
-        SendMessageToWX.Req req = WXEntryActivity.shared().get(sent);
+        SendMessageToWX.Req req = UserSteps.shareToWeChat(launcher, post, post.findViewById(R.id.common_title_right_view2), "朋友圈");
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("孕期补钙的三个误区", req.message.title);
         assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
