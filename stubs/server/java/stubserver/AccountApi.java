@@ -260,6 +260,7 @@ final class AccountApi {
         a.addProperty("attentionCount", r.store.rel("follow", id).size());
         a.addProperty("fansCount", r.store.holders("follow", id));
         a.addProperty("collectCount", r.store.rel("collectTopic", id).size());
+        a.addProperty("unreadOrderCount", MyApi.unread(r.store, id));
         return a;
     }
 }

@@ -496,7 +496,7 @@ final class CommunityApi {
     }
 
     /** The rows whose key is value, newest first. */
-    private static List<JsonObject> newestWith(List<JsonObject> rows, String key, String value) {
+    static List<JsonObject> newestWith(List<JsonObject> rows, String key, String value) {
         List<JsonObject> with = new ArrayList<>();
         for (JsonObject row : newest(rows)) {
             if (str(row, key).equals(value)) {
@@ -510,7 +510,7 @@ final class CommunityApi {
         return o.get(key).getAsString();
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

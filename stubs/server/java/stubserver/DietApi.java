@@ -126,6 +126,10 @@ final class DietApi {
 
     /** The web app's pages (its routes follow "#/"): the diary's add pages and an entry's details. */
     private static String page(Req r, String[] route) throws Server.Fail {
+        String mine = route[0].equals("profile") ? MyApi.page(r, route) : null;
+        if (mine != null) {
+            return mine;
+        }
         String to = route.length > 3 && route[1].equals("dietRecord") ? route[2] : "";
         StringBuilder b = new StringBuilder();
         if (to.equals("searchAddFood") && route.length > 5) {

@@ -85,6 +85,7 @@ public final class Server implements HttpHandler {
         DietApi.register(this);
         ArticleApi.register(this);
         WeChatApi.register(this);
+        MyApi.register(this);
         http.createContext("/", this);
         http.start();
     }

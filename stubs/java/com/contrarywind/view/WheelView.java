@@ -15,18 +15,36 @@ public class WheelView extends NumberPicker {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
-    /** Values min..max, shown as (value + shownOffset) followed by the label. */
+    /** Added to each value for what the wheel shows (e.g. 1 for months, which the Calendar counts from 0). */
+    private int mShownOffset;
+
+    /**
+     * Values min..max, shown as (value + shownOffset) followed by the label. The wheel holds the shown
+     * numbers, so the number it shows is right also where the labelled names are kept aside (Robolectric's
+     * NumberPicker keeps displayed values to itself and shows the bare number); listeners get the values.
+     */
     public void setRange(int min, int max, int value, int shownOffset, String label) {
+        mShownOffset = shownOffset;
         String[] names = new String[max - min + 1];
         for (int i = 0; i < names.length; i++) {
             names[i] = (min + i + shownOffset) + (label == null ? "" : label);
         }
         setDisplayedValues(null);
-        setMinValue(min);
-        setMaxValue(max);
+        setMinValue(min + shownOffset);
+        setMaxValue(max + shownOffset);
         setDisplayedValues(names);
-        setValue(value);
+        setValue(value + shownOffset);
         setWrapSelectorWheel(false);
+    }
+
+    @Override
+    public void setOnValueChangedListener(final OnValueChangeListener listener) {
+        super.setOnValueChangedListener(listener == null ? null : new OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                listener.onValueChange(picker, oldVal - mShownOffset, newVal - mShownOffset);
+            }
+        });
     }
 
     /** Text size in sp; the platform wheel takes it from Android 10 on. */

@@ -25,9 +25,9 @@ public class WalletOrderPresenter extends BasePresenter<WalletOrderContract.View
         // Holds the time of the latest request. It is static, so all instances share it.
         time = System.currentTimeMillis();
         LogUtil.e("logtag", "getOrderList: 请求订单=====》111111111");
-        // Type "A" and page size 8 are fixed. relationId and SpecialId take no part in this
-        // request.
-        Call<HttpResponse> call = RetrofitManager.getInstance().getHttpApiService().getTbkEbateordetPage("A", page, 8);
+        // Type "A" and page size 8 are fixed; SpecialId is the tab's rebate status (null: all).
+        // relationId takes no part in this request.
+        Call<HttpResponse> call = RetrofitManager.getInstance().getHttpApiService().getTbkEbateordetPage("A", SpecialId, page, 8);
         HttpHelper.requestHttp(call, TbkRebateOrder.class, new OnResonseListener<TbkRebateOrder>() {
             @Override
             public void onSuccess(TbkRebateOrder bean) {

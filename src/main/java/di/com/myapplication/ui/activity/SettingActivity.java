@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -160,7 +161,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
      * tv_clear and iv_delete both open the same clear-cache confirmation.
      */
     @OnClick({R.id.tv_new_push, R.id.tv_help, R.id.tv_about, R.id.tv_invitation, R.id.tv_exit_app, R.id.tv_clear, R.id.iv_delete})
-    public void onClicks(TextView button) {
+    public void onClicks(View button) {
 
         switch (button.getId()) {
             case R.id.tv_new_push:

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import di.com.myapplication.R;
 import di.com.myapplication.base.BaseActivity;
 import di.com.myapplication.event.MessageEvent;
-import di.com.myapplication.ui.ActivityJumpHelper;
 import di.com.myapplication.ui.fragment.WalletFragment;
 import di.com.myapplication.util.ScreenUtils;
 import di.com.myapplication.widget.dialog.dialogfragment.TipsDialogFragment;
@@ -53,9 +52,9 @@ public class WalletActivity extends BaseActivity implements IOtherDialogListener
         // 44 must match the request code set in showTipsDialog. Other codes are ignored.
         switch (requestCode) {
             case 44:
-                ActivityJumpHelper.doJumpToHome(this);
-                // Posted after starting the home screen, so subscribers receive event "7" once
-                // navigation has begun.
+                // Back to the home screen this wallet was opened from (a new one would start on its
+                // first tab), whose MainFragment takes event "7" to switch to the store tab.
+                finish();
                 EventBus.getDefault().post(new MessageEvent("7"));
                 break;
         }

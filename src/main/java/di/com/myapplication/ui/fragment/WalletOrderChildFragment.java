@@ -151,7 +151,7 @@ public class WalletOrderChildFragment extends BaseMvpFragment<WalletOrderPresent
         if (mRvList == null) {
             mRvList = (RecyclerView) findViewById(R.id.rv_list);
         }
-        if (mPage == 1 && mPage >= 8) {
+        if (listBeans != null && listBeans.size() >= 8) {
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {

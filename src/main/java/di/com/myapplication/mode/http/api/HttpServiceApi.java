@@ -107,10 +107,11 @@ public interface HttpServiceApi {
 
     /**
      * There is no leading "/", so this resolves beneath the base URL path rather than at the host
-     * root. A null pageNumber is omitted from the query, while pagesize is always sent.
+     * root. A null rebateStatus or pageNumber is omitted from the query, while pagesize is always
+     * sent.
      */
     @GET(Api.NEW_DEV_PATH + "api/order/orderPage")
-    Call<HttpResponse> getTbkEbateordetPage(@Query("level") String level, @Query("pageNumber") Integer pageNumber, @Query("pageSize") int pagesize);
+    Call<HttpResponse> getTbkEbateordetPage(@Query("level") String level, @Query("rebateStatus") Integer rebateStatus, @Query("pageNumber") Integer pageNumber, @Query("pageSize") int pagesize);
 
     /**
      * A null rebateStatus leaves the filter out of the query. uid is also omitted when null.

@@ -1,0 +1,214 @@
+package di.com.myapplication.ui.activity;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import di.com.myapplication.Launcher;
+import di.com.myapplication.R;
+import di.com.myapplication.mode.http.RetrofitManager;
+import di.com.myapplication.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs G: "My" (the profile summary, personal data, wallet, sign-in, messages, bookmarks, own posts, QR, settings, feedback, help). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MyJobsTest extends UserSteps {
+
+    /** J49: the mother's header (name, week, grade, counts, wallet dot, sign-in) and rows; points open the level page. */
+    @Test
+    public void profileSummary() throws Exception {
+        Launcher app = signedIn("13800000002");
+        Activity main = my(app);
+        assertEquals(Arrays.asList("小米妈妈", "lv.1", "14周2天", "签到", "1", "关注", "1", "粉丝", "45", "积分", "消息", "钱包",
+                "我的收藏", "我的回复", "我的帖子", "我的视频", "设置"), Launcher.visibleTexts(main).subList(0, 17));
+        assertTrue(main.findViewById(R.id.view_notify_bubble_wallet).isShown());
+        assertFalse(main.findViewById(R.id.iv_rq_code).isShown());
+        tap(main, "积分");
+        Activity web = app.follow(500);
+        assertEquals(base() + "newFront/#/profile/levelDescription/", loaded(web));
+        assertTrue(Launcher.visibleTexts(web).contains("等级说明"));
+        assertTrue(DietJobsTest.page(web).contains("每100积分升一级"));
+    }
+
+    /** J53: the sign-in gives its points once a day; signed in, a new start shows it so and a second tap is refused. */
+    @Test
+    public void dailySignIn() throws Exception {
+        Launcher app = signedIn("13800000002");
+        tap(my(app), "签到");
+        untilToast("签到成功，积分+5，累计签到1天");
+        assertTrue(Launcher.visibleTexts(app.top()).contains("已签到"));
+        assertEquals(50, me().get("score").getAsInt());
+
+        Activity main = my(launched());
+        untilShown(main, "已签到");
+        ShadowToast.reset();
+        tap(main, "已签到");
+        app.follow(500);
+        assertEquals(2, asked("POST /newApi/api/nutrition/pybbsAttendance/signIn").size());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(50, me().get("score").getAsInt());
+    }
+
+    /** J51: the balance, frozen and today's savings, the income list paged; opening clears the wallet dot; orders by state. */
+    @Test
+    public void walletEarningsAndOrders() throws Exception {
+        Launcher app = signedIn("13800000002");
+        Activity main = my(app);
+        tap(main, "钱包");
+        Activity wallet = app.follow(1000);
+        assertTrue(Launcher.visibleTexts(wallet).containsAll(Arrays.asList("￥8.6", "￥0.0", "￥0.6")));
+        RecyclerView income = wallet.findViewById(R.id.rv_list);
+        List<String> rows = rowsOf(income);
+        assertEquals(Arrays.asList("妊娠纹按摩油", DietJobsTest.day(0) + " 09:05:00", "待结算", "+0.6"), rows.subList(4, 8));
+        untilRows(income, 12);
+        assertTrue(rowsOf(income).containsAll(Arrays.asList("孕妇叶酸片 90粒", "+3.20")));
+        assertFalse(main.findViewById(R.id.view_notify_bubble_wallet).isShown());
+        assertEquals(0, me().get("unreadOrderCount").getAsInt());
+
+        tap(wallet, "订单");
+        app.follow(500);
+        RecyclerView all = shownList(wallet);
+        untilRows(all, 9);
+        assertTrue(scrolledTo(wallet, all, "订单号： TB1001"));
+        untilRows(all, 10);
+        tap(wallet, "已结算");
+        app.follow(500);
+        List<String> settled = rowsOf(shownList(wallet));
+        assertEquals(4, settled.size() / 6);
+        assertTrue(settled.containsAll(Arrays.asList("订单号： TB1008", "订单号： TB1004", "订单号： TB1002", "订单号： TB1001")));
+    }
+
+    /** J51 for a doctor: the A/B switch; B lists the orders of the mothers she referred, by state. */
+    @Test
+    public void doctorSeesReferredOrders() throws Exception {
+        Launcher app = signedIn("13800000001");
+        tap(my(app), "钱包");
+        Activity wallet = app.follow(1000);
+        tap(wallet, "订单");
+        untilShown(wallet, "暂无订单，快去下单吧");
+        tap(wallet, "B");
+        app.follow(500);
+        List<String> rows = rowsOf(shownList(wallet));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("孕妇袜", "孕妇奶粉")));
+        tap(wallet, "已付款");
+        app.follow(500);
+        rows = rowsOf(shownList(wallet));
+        assertTrue(rows.toString(), rows.contains("孕妇袜") && !rows.contains("孕妇奶粉"));
+    }
+
+    /** J52: Alipay, the name and account checks, the request lowers the balance and the result shows; a stale second one is refused. */
+    @Test
+    public void withdrawToAlipay() throws Exception {
+        Launcher app = signedIn("13800000002");
+        tap(my(app), "钱包");
+        Activity wallet = app.follow(1000);
+        Activity form = withdrawal(app, wallet);
+        assertTrue(Launcher.visibleTexts(form).containsAll(Arrays.asList("￥8", "当前余额：￥8.6")));
+        tap(form, "申请提现");
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.ed_name)).setText("李小米");
+        tap(form, "申请提现");
+        assertEquals("账户不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.ed_account)).setText("xiaomi@example.com");
+        tap(form, "申请提现");
+        Activity done = app.follow(1000);
+        assertEquals(WalletCashWithdrawalResultActivity.class, done.getClass());
+        assertTrue(form.isFinishing());
+        JsonObject account = RetrofitManager.getInstance().getHttpApiService().getAccountInfo().execute().body().getData().getAsJsonObject();
+        assertEquals(0.6, account.get("accountUsable").getAsDouble(), 1e-9);
+        assertEquals(8, account.get("accountFreeze").getAsDouble(), 1e-9);
+        tap(done, "返回钱包");
+
+        form = withdrawal(app, app.follow(500));
+        ((TextView) form.findViewById(R.id.ed_name)).setText("李小米");
+        ((TextView) form.findViewById(R.id.ed_account)).setText("xiaomi@example.com");
+        tap(form, "申请提现");
+        assertEquals(form, app.follow(1000));
+        assertEquals(2, asked("POST /zyylApi/api/userAccount/withdraw").size());
+    }
+
+    /** J52 under ¥5: the tips dialog, whose button goes shopping: home on the store tab. */
+    @Test
+    public void underFiveTheTipsGoShopping() throws Exception {
+        Launcher app = signedIn("13800000001");
+        tap(my(app), "钱包");
+        Activity wallet = app.follow(1000);
+        untilShown(wallet, "￥0.0");
+        tap(wallet, "可提现金额");
+        tapInDialog("去逛逛", "去逛逛");
+        Activity home = app.follow(1000);
+        assertTrue(wallet.isFinishing());
+        assertEquals(MainActivity.class, home.getClass());
+        assertTrue(Launcher.visibleTexts(home).toString(), Launcher.visibleTexts(home).contains("品牌榜"));
+    }
+
+    /** The withdrawal form, from the balance's title and the popup's Alipay row. */
+    private static Activity withdrawal(Launcher app, Activity wallet) {
+        tap(wallet, "可提现金额");
+        app.follow(100);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cl_aliPay));
+        return app.follow(500);
+    }
+
+    /** The "我的" tab of the main screen. */
+    static Activity my(Launcher app) {
+        Activity main = app.top();
+        tap(main, "我的");
+        app.follow(1000);
+        return main;
+    }
+
+    /** A new start of the app with the stored login. */
+    static Launcher launched() {
+        Launcher app = new Launcher();
+        app.launch(8000);
+        return app;
+    }
+
+    /** The signed-in user as the server holds her. */
+    static JsonObject me() throws Exception {
+        return RetrofitManager.getInstance().getHttpApiService().getCommunityUserInfo(null).execute().body().getData().getAsJsonObject();
+    }
+
+    /** The list of the order tab that shows. */
+    private static RecyclerView shownList(Activity activity) {
+        return find(activity.getWindow().getDecorView(), R.id.rv_list);
+    }
+
+    private static RecyclerView find(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
