@@ -1,9 +1,12 @@
 package di.com.myapplication.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
 
@@ -159,6 +167,100 @@ public class MyJobsTest extends UserSteps {
         assertTrue(wallet.isFinishing());
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(Launcher.visibleTexts(home).toString(), Launcher.visibleTexts(home).contains("品牌榜"));
+    }
+
+    /**
+     * J50: the avatar picked from the album and cropped (the gallery and crop apps answer as they would) and uploaded,
+     * the nickname edited, the last period picked three months back; saved, the server keeps all three, "我的" shows the
+     * new week and the home screen asks for its content.
+     */
+    @Test
+    public void editPersonalDataAndAvatar() throws Exception {
+        Launcher app = signedIn("13800000002");
+        Activity main = my(app);
+        main.findViewById(R.id.iv_head).performClick();
+        Activity data = app.follow(500);
+        click(data.findViewById(R.id.iv_head));
+        tapInDialog("选择图片", "选择图片");
+        answerPermission(app, data, true);
+        app.follow(100);
+        Intent pick = app.systemAsked.remove(app.systemAsked.size() - 1);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File album = new File(data.getCacheDir(), "album.jpg");
+        DietJobsTest.photo(data, Uri.fromFile(album), 300);
+        shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        DietJobsTest.photo(data, (Uri) crop.getParcelableExtra("output"), 150);
+        shadowOf(data).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        untilToast("更换头像成功！");
+
+        tap(data, "小米妈妈");
+        Activity edit = app.follow(500);
+        ((TextView) edit.findViewById(R.id.edit_update_personal_data)).setText("小米的妈妈");
+        tap(edit, "保存");
+        app.follow(500);
+        assertTrue(Launcher.visibleTexts(data).contains("小米的妈妈"));
+
+        tap(data, DietJobsTest.day(-100));
+        NumberPicker year = data.findViewById(R.id.year);
+        NumberPicker month = data.findViewById(R.id.month);
+        NumberPicker day = data.findViewById(R.id.day);
+        if (month.getValue() > 3) {
+            turn(month, -3);
+        } else {
+            turn(year, -1);
+            turn(month, 9);
+        }
+        LocalDate lmp = LocalDate.of(year.getValue(), month.getValue(), day.getValue());
+        tap(data, "确定");
+        app.follow(300);
+        String picked = lmp.toString();
+        long days = ChronoUnit.DAYS.between(lmp, LocalDate.now());
+        String week = days / 7 + "周" + days % 7 + "天";
+        assertTrue(Launcher.visibleTexts(data).containsAll(Arrays.asList(picked, week)));
+
+        tap(data, "保存");
+        untilToast("更新个人信息成功！");
+        app.follow(1000);
+        assertTrue(data.isFinishing());
+        JsonObject saved = me();
+        assertEquals("小米的妈妈", saved.get("nickname").getAsString());
+        assertEquals(picked, saved.get("lastMenstruation").getAsString());
+        HttpURLConnection avatar = (HttpURLConnection) new URL(saved.get("avatar").getAsString()).openConnection();
+        assertEquals(200, avatar.getResponseCode());
+        assertEquals("image/jpeg", avatar.getContentType());
+        assertTrue(Launcher.visibleTexts(main).containsAll(Arrays.asList("小米的妈妈", week)));
+        assertEquals(1, asked("GET /newApi/api/nutrition/article/indexArticle?week=" + days / 7 + "&").size());
+    }
+
+    /** J50's checks: an empty value, a nickname over 15 characters; a mobile another account holds is refused by the server. */
+    @Test
+    public void personalDataChecksAndRefusal() throws Exception {
+        Launcher app = signedIn("13800000002");
+        my(app).findViewById(R.id.iv_head).performClick();
+        Activity data = app.follow(500);
+        tap(data, "小米妈妈");
+        Activity edit = app.follow(500);
+        TextView field = edit.findViewById(R.id.edit_update_personal_data);
+        field.setText("");
+        tap(edit, "保存");
+        assertEquals("输入内容不能为空！", ShadowToast.getTextOfLatestToast());
+        field.setText("一二三四五六七八九十一二三四五六");
+        tap(edit, "保存");
+        assertEquals("昵称不能超过15个字，请您重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        edit.finish();
+
+        tap(data, "13800000002");
+        edit = app.follow(500);
+        ((TextView) edit.findViewById(R.id.edit_update_personal_data)).setText("13800000001");
+        tap(edit, "保存");
+        app.follow(500);
+        tap(data, "保存");
+        untilToast("该手机号已绑定其他账号");
+        assertFalse(data.isFinishing());
+        assertEquals("13800000002", me().get("mobile").getAsString());
     }
 
     /** The withdrawal form, from the balance's title and the popup's Alipay row. */
