@@ -268,15 +268,15 @@ public class AccountJobsTest extends OnServer {
         Launcher launcher = new Launcher();
         Activity main = launcher.launch(8000);
         assertEquals(0, dots(main.getWindow().getDecorView()));
-        push("NOTIFICATION_RECEIVED");
+        UserSteps.push("NOTIFICATION_RECEIVED");
         launcher.follow(100);
         assertEquals(2, dots(main.getWindow().getDecorView()));
 
-        push("NOTIFICATION_OPENED");
+        UserSteps.push("NOTIFICATION_OPENED");
         Activity messages = launcher.follow(1000);
         assertEquals(MyMessageNotificationActivity.class, messages.getClass());
         launcher.home();
-        push("NOTIFICATION_OPENED");
+        UserSteps.push("NOTIFICATION_OPENED");
         Activity again = launcher.follow(8000);
         assertEquals(MyMessageNotificationActivity.class, again.getClass());
         assertNotSame(messages, again);
@@ -337,13 +337,6 @@ public class AccountJobsTest extends OnServer {
     private static JsonObject account() throws Exception {
         int uid = Integer.parseInt(AccountManager.getInstance().getSpUid());
         return RetrofitManager.getInstance().getHttpApiService().getBbsUserInfo(uid).execute().body().getData().getAsJsonObject();
-    }
-
-    /** A notification broadcast as JPush delivers it to the app's receiver. */
-    private static void push(String action) {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent." + action).addCategory(app)
-                .setPackage(app).putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", "新消息"));
     }
 
     /** How many red notification dots show. */

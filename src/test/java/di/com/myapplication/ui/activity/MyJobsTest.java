@@ -263,6 +263,80 @@ public class MyJobsTest extends UserSteps {
         assertEquals("13800000002", me().get("mobile").getAsString());
     }
 
+    /** J54: a push lights the message dot; the centre lists the doctor's notifications newest first and clears the dot. */
+    @Test
+    public void messagesAndNotifications() throws Exception {
+        Launcher app = signedIn("13800000001");
+        Activity main = my(app);
+        View dot = ((View) Launcher.viewWithText(main, "消息").getParent()).findViewById(R.id.view_notify_bubble);
+        assertFalse(dot.isShown());
+        push("NOTIFICATION_RECEIVED");
+        app.follow(100);
+        assertTrue(dot.isShown());
+        tap(main, "消息");
+        Activity centre = app.follow(1000);
+        assertEquals(MyMessageNotificationActivity.class, centre.getClass());
+        List<String> texts = Launcher.visibleTexts(centre);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("糖糖妈妈", "赞了你的帖子", "孕期补钙的三个误区", "小米妈妈", "关注了你")));
+        assertTrue(texts.indexOf("糖糖妈妈") < texts.indexOf("小米妈妈"));
+        tap(centre, "通知");
+        app.follow(500);
+        assertTrue(Launcher.visibleTexts(centre).contains("暂无消息，快去互动吧"));
+        centre.finish();
+        app.follow(500);
+        assertFalse(dot.isShown());
+    }
+
+    /** J55: a post bookmarked in the community shows under "我的收藏" and opens. */
+    @Test
+    public void bookmarkedPosts() throws Exception {
+        Launcher app = signedIn("13800000002");
+        Activity main = app.top();
+        tap(main, "交流圈");
+        app.follow(1000);
+        tap(main, "孕期补钙的三个误区");
+        Activity post = app.follow(1000);
+        post.findViewById(R.id.iv_collection).performClick();
+        untilToast("收藏帖子成功");
+        post.finish();
+        tap(my(app), "我的收藏");
+        Activity collects = app.follow(1000);
+        assertTrue(Launcher.visibleTexts(collects).toString(), Launcher.visibleTexts(collects).contains("孕期补钙的三个误区"));
+        tap(collects, "孕期补钙的三个误区");
+        assertEquals(CommunityPostDetailsActivity.class, app.follow(1000).getClass());
+    }
+
+    /** J56: a mother's own posts, replies and videos, each list newest first, a post and a video opening. */
+    @Test
+    public void myPostsRepliesAndVideos() throws Exception {
+        Launcher app = signedIn("13800001801");
+        Activity main = my(app);
+        tap(main, "我的帖子");
+        Activity posts = app.follow(1000);
+        List<String> texts = Launcher.visibleTexts(posts);
+        assertEquals(Arrays.asList("孕期失眠怎么破", "孕晚期的加餐", "待产包清单分享", "孕中期腰酸怎么办", "没有更多了"), Arrays.asList(
+                texts.get(4), texts.get(10), texts.get(16), texts.get(22), texts.get(texts.size() - 1)));
+        tap(posts, "孕期失眠怎么破");
+        assertEquals(CommunityPostDetailsActivity.class, app.follow(1000).getClass());
+        app.top().finish();
+        posts.finish();
+
+        tap(main, "我的回复");
+        Activity replies = app.follow(1000);
+        texts = Launcher.visibleTexts(replies);
+        assertEquals(Arrays.asList("回复了王医生创作的帖子孕期补钙的三个误区", "原来骨头汤补钙不行，涨知识了"), texts.subList(2, 4));
+        assertEquals(Arrays.asList("回复了豆豆妈的评论试试孕妇枕，我用了好很多", "谢谢，我去买一个"), texts.subList(5, 7));
+        replies.finish();
+
+        tap(main, "我的视频");
+        Activity videos = app.follow(1000);
+        assertEquals(Arrays.asList("返回", "我的视频", "300", "没有更多了"), Launcher.visibleTexts(videos));
+        tap(videos, "300");
+        Activity player = app.follow(1000);
+        assertEquals(CommunityVideoPlayerActivity.class, player.getClass());
+        assertTrue(Launcher.visibleTexts(player).contains("孕妇瑜伽五分钟"));
+    }
+
     /** The withdrawal form, from the balance's title and the popup's Alipay row. */
     private static Activity withdrawal(Launcher app, Activity wallet) {
         tap(wallet, "可提现金额");

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -241,6 +242,13 @@ public abstract class UserSteps extends OnServer {
             }
         }
         return found;
+    }
+
+    /** A notification broadcast as JPush delivers it to the app's receiver. */
+    static void push(String action) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent." + action).addCategory(app)
+                .setPackage(app).putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", "新消息"));
     }
 
     /** The Diet tab of the main screen. */
