@@ -10,6 +10,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -335,6 +337,40 @@ public class MyJobsTest extends UserSteps {
         Activity player = app.follow(1000);
         assertEquals(CommunityVideoPlayerActivity.class, player.getClass());
         assertTrue(Launcher.visibleTexts(player).contains("孕妇瑜伽五分钟"));
+    }
+
+    /**
+     * J57: the doctor's header (title, no sign-in, the QR icon); her QR page; the share needs the camera and storage,
+     * refused it says so, allowed the card goes to WeChat as an image.
+     */
+    @Test
+    public void doctorQrCodeAndShare() throws Exception {
+        Launcher app = signedIn("13800000001");
+        Activity main = my(app);
+        List<String> header = Launcher.visibleTexts(main);
+        assertEquals(Arrays.asList("王医生", "主任医师", "0", "关注", "1", "粉丝", "320", "积分"), header.subList(0, 8));
+        assertTrue(main.findViewById(R.id.iv_rq_code).isShown());
+        main.findViewById(R.id.iv_rq_code).performClick();
+        Activity qr = app.follow(500);
+        assertEquals(base() + "newFront/#/profile/DoctorQrcode/1", loaded(qr));
+        assertTrue(DietJobsTest.page(qr).contains("<h1>王医生</h1><p>主任医师 · 市妇幼保健院</p>"));
+
+        qr.findViewById(R.id.common_title_right_view).performClick();
+        app.follow(500);
+        answerPermission(app, qr, false);
+        assertEquals("您已拒绝了文件读写权限，请打开你的文件读写权限！", ShadowToast.getTextOfLatestToast());
+        weChatInstalled();
+        int sent = WXEntryActivity.shared().size();
+        qr.findViewById(R.id.common_title_right_view).performClick();
+        app.follow(500);
+        answerPermission(app, qr, true);
+        View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(Arrays.asList("王医生", "主任医师"), Arrays.asList(((TextView) card.findViewById(R.id.tv_name)).getText().toString(),
+                ((TextView) card.findViewById(R.id.tv_title)).getText().toString()));
+        card.findViewById(R.id.tv_wechat).performClick();
+        app.follow(1000);
+        assertEquals(sent + 1, WXEntryActivity.shared().size());
+        assertTrue(WXEntryActivity.shared().get(sent).message.mediaObject instanceof WXImageObject);
     }
 
     /** The withdrawal form, from the balance's title and the popup's Alipay row. */

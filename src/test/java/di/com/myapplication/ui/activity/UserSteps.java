@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tencent.mm.plugin.base.stub.WXEntryActivity;
+
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +31,7 @@ import di.com.myapplication.Launcher;
 import di.com.myapplication.OnServer;
 import di.com.myapplication.R;
 import di.com.myapplication.app.App;
+import di.com.myapplication.thirdlogin.WeChatShare;
 import di.com.myapplication.ui.MainActivity;
 import stubserver.Server;
 
@@ -249,6 +253,14 @@ public abstract class UserSteps extends OnServer {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent." + action).addCategory(app)
                 .setPackage(app).putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", "新消息"));
+    }
+
+    /** WeChat on the device (its stand-in); the app's WeChat API, kept per process, is made anew for this application. */
+    static void weChatInstalled() throws ReflectiveOperationException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WXEntryActivity.packageInfo());
+        Field api = WeChatShare.class.getDeclaredField("sApi");
+        api.setAccessible(true);
+        api.set(null, null);
     }
 
     /** The Diet tab of the main screen. */
