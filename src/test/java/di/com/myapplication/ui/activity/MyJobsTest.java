@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
@@ -32,6 +37,8 @@ import di.com.myapplication.Launcher;
 import di.com.myapplication.R;
 import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.ui.MainActivity;
+import di.com.myapplication.util.CleanUtils;
+import di.com.myapplication.widget.SwitchButton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -371,6 +378,84 @@ public class MyJobsTest extends UserSteps {
         app.follow(1000);
         assertEquals(sent + 1, WXEntryActivity.shared().size());
         assertTrue(WXEntryActivity.shared().get(sent).message.mediaObject instanceof WXImageObject);
+    }
+
+    /**
+     * J58: push off and on; WeChat bound through its app (its stand-in) and unbound, the server following; the invitation
+     * shared to WeChat; the cache's size asked about, from the bin icon too, then cleared.
+     */
+    @Test
+    public void settings() throws Exception {
+        Launcher app = signedIn("13800000002");
+        Activity main = my(app);
+        tap(main, "设置");
+        Activity settings = app.follow(1000);
+        settings.findViewById(R.id.switch_button).performClick();
+        assertTrue(pushStopped());
+        settings.findViewById(R.id.switch_button).performClick();
+        assertFalse(pushStopped());
+
+        weChatInstalled();
+        System.setProperty("wechat.account", "wxid_mum");
+        try {
+            settings.findViewById(R.id.switch_button_wx).performClick();
+            app.follow(1000);
+            untilToast("授权成功！");
+        } finally {
+            System.clearProperty("wechat.account");
+        }
+        assertEquals("oWx0000mum", me().get("openid").getAsString());
+        settings.findViewById(R.id.switch_button_wx).performClick();
+        untilToast("解绑成功!");
+        assertEquals("", me().get("openid").getAsString());
+        assertFalse(((SwitchButton) settings.findViewById(R.id.switch_button_wx)).isChecked());
+
+        int sent = WXEntryActivity.shared().size();
+        tap(settings, "邀请好友");
+        app.follow(100);
+        click(Launcher.dialogViewWithText("微信"));
+        app.follow(1000);
+        assertEquals(sent + 1, WXEntryActivity.shared().size());
+        assertEquals(settings.getString(R.string.app_third_share_url),
+                ((WXWebpageObject) WXEntryActivity.shared().get(sent).message.mediaObject).webpageUrl);
+
+        File cached = new File(settings.getCacheDir(), "page.html");
+        Files.write(cached.toPath(), new byte[2048]);
+        settings.findViewById(R.id.iv_delete).performClick();
+        tapInDialog("确定清除缓存(" + CleanUtils.getCacheSize(settings.getCacheDir()) + ")吗？", "取消");
+        assertTrue(cached.exists());
+        tap(settings, "清除缓存");
+        tapInDialog("确定清除缓存(" + CleanUtils.getCacheSize(settings.getCacheDir()) + ")吗？", "确定");
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+    }
+
+    /** J58's refusal: WeChat not authorising leaves the switch off and the account unbound. */
+    @Test
+    public void weChatBindingRefused() throws Exception {
+        Launcher app = signedIn("13800000002");
+        tap(my(app), "设置");
+        Activity settings = app.follow(1000);
+        weChatInstalled();
+        System.setProperty("wechat.account", "wxid_mum");
+        System.setProperty("wechat.answer", "deny");
+        try {
+            settings.findViewById(R.id.switch_button_wx).performClick();
+            app.follow(1000);
+            untilToast("授权失败");
+        } finally {
+            System.clearProperty("wechat.account");
+            System.clearProperty("wechat.answer");
+        }
+        assertFalse(((SwitchButton) settings.findViewById(R.id.switch_button_wx)).isChecked());
+        assertEquals("", me().get("openid").getAsString());
+    }
+
+    /** Whether push is stopped on the device (the push service's stand-in keeps it). */
+    private static boolean pushStopped() throws ReflectiveOperationException {
+        Field stopped = JPushInterface.class.getDeclaredField("sStopped");
+        stopped.setAccessible(true);
+        return stopped.getBoolean(null);
     }
 
     /** The withdrawal form, from the balance's title and the popup's Alipay row. */
