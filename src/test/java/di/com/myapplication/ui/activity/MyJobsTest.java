@@ -2,10 +2,15 @@ package di.com.myapplication.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -456,6 +462,102 @@ public class MyJobsTest extends UserSteps {
         Field stopped = JPushInterface.class.getDeclaredField("sStopped");
         stopped.setAccessible(true);
         return stopped.getBoolean(null);
+    }
+
+    /**
+     * J59: the checks in the code's order (content, date, contact, whose screen checks the mobile), a photo taken in the
+     * picker (the camera answers as it would); sent to the replacement at the address the code names, the form clears.
+     */
+    @Test
+    public void sendFeedback() throws Exception {
+        Launcher app = signedIn("13800000002");
+        tap(my(app), "设置");
+        tap(app.follow(1000), "帮助与反馈");
+        tap(app.follow(500), "意见反馈");
+        Activity feedback = app.follow(500);
+        tap(feedback, "提交");
+        assertEquals("反馈内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.et_feedback_content)).setText("记录体重时偶尔闪退");
+        tap(feedback, "提交");
+        assertEquals("反馈时间不能为空！", ShadowToast.getTextOfLatestToast());
+
+        feedback.findViewById(R.id.cl_time).performClick();
+        app.follow(100);
+        assertEquals(Arrays.asList(String.valueOf(LocalDate.now().getMonthValue())), textsOf(feedback.findViewById(R.id.month)));
+        turn(feedback.findViewById(R.id.day), -1);
+        tap(feedback, "确定");
+        String day = ((TextView) feedback.findViewById(R.id.tv_time_content)).getText().toString();
+        assertTrue(day, day.equals(LocalDate.now().minusDays(1).toString()) || day.equals(LocalDate.now().toString()));
+        tap(feedback, "提交");
+        assertEquals("联系方式不能为空！", ShadowToast.getTextOfLatestToast());
+
+        tap(feedback, "联系方式");
+        Activity contact = app.follow(500);
+        TextView mobile = contact.findViewById(R.id.edit_update_personal_data);
+        mobile.setText("1391234567");
+        tap(contact, "保存");
+        assertEquals("输入手机号有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        mobile.setText("13912345678");
+        tap(contact, "保存");
+        app.follow(500);
+        assertTrue(Launcher.visibleTexts(feedback).contains("13912345678"));
+
+        GridView grid = feedback.findViewById(R.id.gv_list);
+        click(grid.getChildAt(0).findViewById(R.id.iv_item_image));
+        Activity picker = app.follow(500);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(picker.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // As on a device, the public pictures folder is within the external storage (Robolectric keeps them apart).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                .getParentFile().toPath());
+        View cell = (View) Launcher.viewWithText(picker, "拍照").getParent();
+        ((GridView) cell.getParent()).performItemClick(cell, 0, 0);
+        Intent shot = shadowOf(picker).getNextStartedActivityForResult().intent;
+        DietJobsTest.photo(picker, (Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 200);
+        shadowOf(picker).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        app.follow(500);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        tap(feedback, "提交");
+        app.follow(1000);
+        untilToast("提交成功");
+        List<String> sent = asked("POST /newApi/api/nutrition/userFeedback/saveOrUpdate");
+        assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).matches(".*\\?signature=[0-9A-F]{40}&tokenuid=2"));
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("", ((TextView) feedback.findViewById(R.id.tv_time_content)).getText().toString());
+    }
+
+    /** J60: help's record page (its other rows open nothing), about's version and its three pages, served by the replacement. */
+    @Test
+    public void helpAboutAndLegalPages() throws Exception {
+        Launcher app = signedIn("13800000002");
+        tap(my(app), "设置");
+        Activity settings = app.follow(1000);
+        tap(settings, "帮助与反馈");
+        Activity help = app.follow(500);
+        tap(help, "商城说明");
+        assertEquals(help, app.follow(500));
+        page(app, help, "记录说明", "recordsShow", "体重、产检与饮食记录");
+        help.finish();
+        tap(settings, "关于我们");
+        Activity about = app.follow(500);
+        assertTrue(Launcher.visibleTexts(about).containsAll(Arrays.asList("关于示例应用", "1.0")));
+        page(app, about, "新功能介绍", "newFunct", "每日签到领积分");
+        page(app, about, "用户协议", "userAgreement", "注册即表示您同意");
+        page(app, about, "免责声明", "disclaimer", "不能代替医生的诊断");
+    }
+
+    /** Taps the row: the web screen opens the replacement's page, which holds the text. */
+    private static void page(Launcher app, Activity from, String row, String route, String text) throws Exception {
+        tap(from, row);
+        Activity web = app.follow(500);
+        assertEquals(base() + "newFront/#/profile/" + route + "/", loaded(web));
+        assertTrue(DietJobsTest.page(web).contains(text));
+        web.finish();
+        app.follow(100);
     }
 
     /** The withdrawal form, from the balance's title and the popup's Alipay row. */
