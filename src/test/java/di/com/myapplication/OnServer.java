@@ -1,6 +1,7 @@
 package di.com.myapplication;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -10,6 +11,7 @@ import org.junit.BeforeClass;
 import java.io.IOException;
 import java.net.URI;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.app.App;
@@ -46,6 +48,10 @@ public abstract class OnServer {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Likewise the file providers' roots, which are kept per authority from the first test's storage folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs what the app's calls post to the main thread until done holds; fails after 10 s. */
