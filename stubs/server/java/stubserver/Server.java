@@ -88,6 +88,7 @@ public final class Server implements HttpHandler {
         HomeApi.register(this);
         QQApi.register(this);
         WeiboApi.register(this);
+        MyApi.register(this);
         http.createContext("/", this);
         http.start();
     }

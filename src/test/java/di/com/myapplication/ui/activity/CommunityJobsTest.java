@@ -245,7 +245,7 @@ public class CommunityJobsTest extends OnServer {
         share(post, "微信");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         // WeChat installed (its stand-in): the request reaches it and its answer shows.
-        SendMessageToWX.Req req = UserSteps.shareToWeChat(launcher, post, post.findViewById(R.id.common_title_right_view2), "朋友圈");
+        SendMessageToWX.Req req = UserSteps.shareToWeChat(launcher, post.findViewById(R.id.common_title_right_view2), "朋友圈");
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("孕期补钙的三个误区", req.message.title);
         assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);

@@ -108,7 +108,7 @@ public class HomeJobsTest extends UserSteps {
         web = fromHome(app, main, "孕妈睡觉的正确姿势");
         assertEquals(base() + "newFront/#/home/articleDetail/523", loaded(web));
         assertTrue(DietJobsTest.page(web).contains("左侧卧能让胎盘供血更好"));
-        SendMessageToWX.Req sent = shareToWeChat(app, web, web.findViewById(R.id.common_title_right_view), "微信");
+        SendMessageToWX.Req sent = shareToWeChat(app, web.findViewById(R.id.common_title_right_view), "微信");
         assertEquals("孕妈睡觉的正确姿势", sent.message.title);
         assertEquals("左侧卧能让胎盘供血更好", sent.message.description);
         web.finish();
@@ -127,7 +127,7 @@ public class HomeJobsTest extends UserSteps {
         Activity web = app.follow(500);
         assertEquals(base() + "web/home/spring-class", loaded(web));
         assertTrue(Launcher.visibleTexts(web).contains("春季孕妈课堂"));
-        SendMessageToWX.Req sent = shareToWeChat(app, web, web.findViewById(R.id.common_title_right_view), "微信");
+        SendMessageToWX.Req sent = shareToWeChat(app, web.findViewById(R.id.common_title_right_view), "微信");
         assertEquals("春季孕妈课堂", sent.message.title);
         assertEquals("名医直播，孕期疑问一次讲清", sent.message.description);
         assertEquals(base() + "web/home/spring-class", ((WXWebpageObject) sent.message.mediaObject).webpageUrl);
@@ -305,7 +305,7 @@ public class HomeJobsTest extends UserSteps {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         app.follow(500);
         assertTrue(((IjkVideoView) lesson.findViewById(R.id.player)).isPlaying());
-        SendMessageToWX.Req sent = shareToWeChat(app, lesson, lesson.findViewById(R.id.iv_share), "微信");
+        SendMessageToWX.Req sent = shareToWeChat(app, lesson.findViewById(R.id.iv_share), "微信");
         assertEquals("孕中期营养怎么吃", sent.message.title);
         assertEquals("专注孕产营养指导十年", sent.message.description);
 

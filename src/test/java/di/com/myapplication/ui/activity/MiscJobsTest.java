@@ -58,7 +58,7 @@ public class MiscJobsTest extends UserSteps {
         untilShown(goods, "防溢乳垫 一次性 100片");
         goods.finish();
 
-        SendMessageToWX.Req sent = shareToWeChat(app, web, web.findViewById(R.id.common_title_right_view), "朋友圈");
+        SendMessageToWX.Req sent = shareToWeChat(app, web.findViewById(R.id.common_title_right_view), "朋友圈");
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
         assertEquals("品牌榜", sent.message.title);
         assertEquals("孕婴大牌销量榜", sent.message.description);

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.plugin.base.stub.WXEntryActivity;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -141,6 +142,25 @@ public abstract class UserSteps extends OnServer {
         return null;
     }
 
+    /** The first view on the screen with this id (hidden tabs may hold views of the same id). */
+    static View shown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of a view in a shown row. */
     static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
@@ -248,12 +268,24 @@ public abstract class UserSteps extends OnServer {
         return found;
     }
 
-    /** With WeChat installed (its stand-in), the share icon, then WeChat's target (微信 or 朋友圈) in the menu: what WeChat was sent. */
-    static SendMessageToWX.Req shareToWeChat(final Launcher app, Activity screen, View icon, String target) throws Exception {
-        shadowOf(screen.getPackageManager()).installPackage(WXEntryActivity.packageInfo());
+    /** A notification broadcast as JPush delivers it to the app's receiver. */
+    static void push(String action) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent." + action).addCategory(app)
+                .setPackage(app).putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", "新消息"));
+    }
+
+    /** WeChat on the device (its stand-in); the app's WeChat API, kept per process, is made anew for this application. */
+    static void weChatInstalled() throws ReflectiveOperationException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(WXEntryActivity.packageInfo());
         Field api = WeChatShare.class.getDeclaredField("sApi");
         api.setAccessible(true);
         api.set(null, null);
+    }
+
+    /** With WeChat installed (its stand-in), the share icon, then WeChat's target (微信 or 朋友圈) in the menu: what WeChat was sent. */
+    static SendMessageToWX.Req shareToWeChat(final Launcher app, View icon, String target) throws Exception {
+        weChatInstalled();
         final int sent = WXEntryActivity.shared().size();
         share(app, icon, target);
         until(new BooleanSupplier() {
