@@ -396,7 +396,7 @@ final class CommunityApi {
     }
 
     /** The ids the caller relates to by rel; none when no one is signed in. */
-    private static Set<String> mine(Req r, String rel) {
+    static Set<String> mine(Req r, String rel) {
         return r.store.rel(rel, r.caller == null ? "" : str(r.caller, "id"));
     }
 
@@ -505,7 +505,7 @@ final class CommunityApi {
         return listOf(list);
     }
 
-    private static JsonArray rows(List<JsonObject> rows) {
+    static JsonArray rows(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         for (JsonObject o : rows) {
             a.add(o);

@@ -185,7 +185,7 @@ final class HomeApi {
                     if (has(c, text, "name", "intro") && sections.size() < FEW) {
                         JsonObject o = fields(c, "name", "intro", "image");
                         o.addProperty("id", c.get("id").getAsInt());
-                        o.addProperty("whetherCollect", mine(r, "collectSection").contains(c.get("id").getAsString()));
+                        o.addProperty("whetherCollect", CommunityApi.mine(r, "collectSection").contains(c.get("id").getAsString()));
                         sections.add(o);
                     }
                 }
@@ -196,7 +196,7 @@ final class HomeApi {
                         JsonObject o = fields(u, "nickname");
                         o.addProperty("id", u.get("id").getAsInt());
                         o.add("headimgurl", u.get("avatar"));
-                        o.addProperty("whetherCollect", mine(r, "follow").contains(u.get("id").getAsString()));
+                        o.addProperty("whetherCollect", CommunityApi.mine(r, "follow").contains(u.get("id").getAsString()));
                         users.add(o);
                     }
                 }
@@ -335,10 +335,6 @@ final class HomeApi {
 
     private static Set<String> claimed(Req r) throws Server.Fail {
         return r.store.rel("couponClaim", r.caller().get("id").getAsString());
-    }
-
-    private static Set<String> mine(Req r, String rel) {
-        return r.store.rel(rel, r.caller == null ? "" : r.caller.get("id").getAsString());
     }
 
     /** Whether one of the row's keys holds the text. */

@@ -56,8 +56,8 @@ final class StoreApi {
                     seckill.add(o);
                 }
                 JsonObject data = new JsonObject();
-                data.add("bannerList", rows(r, "storeBanners"));
-                data.add("specialList", rows(r, "storeSpecials"));
+                data.add("bannerList", CommunityApi.rows(r.store.table("storeBanners")));
+                data.add("specialList", CommunityApi.rows(r.store.table("storeSpecials")));
                 data.add("seckillList", seckill);
                 return data;
             }
@@ -75,7 +75,7 @@ final class StoreApi {
         });
         s.get("/newApi/api/nutrition/yx/broadcastList", new Server.Handler() {
             public Object handle(Req r) {
-                return rows(r, "broadcasts");
+                return CommunityApi.rows(r.store.table("broadcasts"));
             }
         });
         s.get("/newApi/api/nutrition/tbkGoods/findGoods2", new Server.Handler() {
@@ -301,14 +301,6 @@ final class StoreApi {
 
     private static String money(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    private static JsonArray rows(Req r, String table) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : r.store.table(table)) {
-            a.add(e);
-        }
-        return a;
     }
 
     private static JsonObject list(String key, JsonArray items) {
