@@ -1,6 +1,6 @@
-// Backend stand-in endpoints for the community: posts (feed tabs, circles, users, bookmarks), post details,
-// replies and their likes, circles and following them, following users, the @ list, short videos, searching
-// users by nickname and circles by name.
+// Backend stand-in endpoints for the community: posts (feed tabs, circles, users, bookmarks), post details
+// and the web app's page of a post, replies and their likes, circles and following them, following users, the
+// @ list, short videos, searching users by nickname and circles by name.
 // State: tables sections, topics, replies, videos (seeded from data.json, with follows and sectionFollows)
 // and relations follow, collectTopic, collectSection, upTopic, upReply (user -> ids); likes and follows
 // leave notifications (table notifications, uid = the one told).
@@ -415,6 +415,18 @@ final class CommunityApi {
             list.add(post(r, t));
         }
         return listOf(list);
+    }
+
+    /** The web app's page of a post (route profile/communityDetail/id): its title, author, text and pictures. */
+    static String webPage(Req r, String[] route) throws Server.Fail {
+        if (route.length != 3 || !route[1].equals("communityDetail")) {
+            return null;
+        }
+        r.params.put("id", route[2]);
+        JsonObject t = r.row("topics", "id", "id", "帖子不存在");
+        return DietApi.html(DietApi.esc(str(t, "title")), "<h1>" + DietApi.esc(str(t, "title")) + "</h1><p>"
+                + DietApi.esc(str(r.store.find("users", "id", str(t, "userId")), "nickname")) + " · " + str(t, "inTime")
+                + "</p><p>" + DietApi.esc(str(t, "content")) + "</p>" + str(t, "imgHtml"));
     }
 
     /** A post as the lists show it: tab is its circle's name. */

@@ -159,6 +159,7 @@ final class DietApi {
         } else {
             String home = HomeApi.webPage(r, route);
             home = home != null ? home : StoreApi.webPage(r, route);
+            home = home != null ? home : CommunityApi.webPage(r, route);
             return home != null ? home : html(esc(String.join("/", route)), "<h1>" + esc(String.join("/", route)) + "</h1>");
         }
         return html("饮食记录", b.append("<button>保存</button></form>").toString());

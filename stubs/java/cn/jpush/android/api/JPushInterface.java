@@ -1,12 +1,11 @@
-// A plain stand-in of the JPush Android client for this app: no push server is here, so init, tags, alias,
-// stop/resume and the registration id (issued at init) are kept in memory.
+// A plain stand-in of the JPush Android client for this app: no push server is here, so init, alias,
+// stop/resume and the registration id (issued at init) are kept in memory, and tags are only answered.
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
@@ -17,7 +16,6 @@ public class JPushInterface {
     private static String sRegistrationId = "";
     private static boolean sStopped;
     private static String sAlias;
-    private static Set<String> sTags = new HashSet<>();
 
     public static void stopCrashHandler(Context context) {
     }
@@ -41,9 +39,6 @@ public class JPushInterface {
 
     public static void setTags(Context context, final Set<String> tags, final TagAliasCallback callback) {
         final int code = sRegistrationId.isEmpty() || sStopped ? NOT_RUNNING : 0;
-        if (code == 0) {
-            sTags = new HashSet<>(tags);
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

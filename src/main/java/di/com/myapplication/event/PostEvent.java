@@ -7,12 +7,10 @@ import di.com.myapplication.mode.bean.CommunityPostData;
  */
 public class PostEvent {
     private final int position;
-    private final CommunityPostData.DataBean.ListBean bean;
     private final boolean isUp;
 
     public PostEvent(int position, CommunityPostData.DataBean.ListBean bean, boolean isUp) {
         this.position = position;
-        this.bean = bean;
         this.isUp = isUp;
     }
 
@@ -25,10 +23,6 @@ public class PostEvent {
      */
     public int getPositon() {
         return position;
-    }
-
-    public CommunityPostData.DataBean.ListBean getBean() {
-        return bean;
     }
 
     public boolean isUp() {

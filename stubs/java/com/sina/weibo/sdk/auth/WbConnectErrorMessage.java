@@ -2,13 +2,4 @@
 package com.sina.weibo.sdk.auth;
 
 public class WbConnectErrorMessage {
-    private String mMessage;
-
-    public WbConnectErrorMessage(String message) {
-        mMessage = message;
-    }
-
-    public String getErrorMessage() {
-        return mMessage;
-    }
 }

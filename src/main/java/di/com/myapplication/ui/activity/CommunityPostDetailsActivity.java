@@ -39,6 +39,7 @@ import di.com.myapplication.mode.bean.CommunityPostData;
 import di.com.myapplication.mode.bean.MedalEnum;
 import di.com.myapplication.mode.bean.PostCommentData;
 import di.com.myapplication.mode.bean.PostDetailsBean;
+import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.mode.http.api.UrlManager;
 import di.com.myapplication.presenter.CommunityPostDetailsPresenter;
 import di.com.myapplication.presenter.contract.CommunityPostDetailsContract;
@@ -360,7 +361,7 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
             mPostBean = bean;
             LogUtil.e("PostDetails", "initData: id22222>>>" + mPostBean.getId());
             // Loads the page by post id, then fills the header from the same bean.
-            mWebView.loadUrl(UrlManager.getPostDetailsUrl(mPostBean.getId()));
+            mWebView.loadUrl(RetrofitManager.getInstance().switchDomain(UrlManager.getPostDetailsUrl(mPostBean.getId())));
             updateUI();
 
         }

@@ -104,7 +104,7 @@ public class FoodIdentificationActivity extends BaseMvpActivity<FoodIdentificati
                 FoodIdentificationResult.DataBean info = mList.get(position);
                 // Without a date a click does nothing.
                 if (info != null && !TextUtils.isEmpty(mDate)) {
-                    ActivityJumpHelper.doJumpFoodDetailsActivity(FoodIdentificationActivity.this, UrlManager.getAddDishesUrl(info.getDietId(), mDate), "食物详情", "0");
+                    ActivityJumpHelper.doJumpFoodDetailsActivity(FoodIdentificationActivity.this, UrlManager.getAddDishesUrl(info.getDietId(), mDate), "新添菜品", "0");
                 }
 
             }

@@ -230,11 +230,9 @@ public class PrenatalRemindDetailActivity extends BaseMvpActivity<PrenatalRemind
          */
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are 0-based, so month 1 is February. The picker range runs from 1 Feb
-        // 2018 to 1 Feb 2020. set(y, m, d) keeps the current time-of-day fields.
-        startDate.set(2018, 1, 1);
+        // The picker range runs from now to a year on, which holds the suggested check dates.
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 1, 1);
+        endDate.add(Calendar.YEAR, 1);
         //时间选择器
         mTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

@@ -161,8 +161,7 @@ public class CommunityPostFragment extends BaseMvpFragment<CommunityPostPresente
     }
 
     /**
-     * In refresh mode mPage is not reset. For example, after pages 1 and 2 mPage is 3; a refresh
-     * fetches page 1 again and the next load-more still asks for page 3.
+     * In refresh mode the rows are replaced with page 1 and mPage moves on to 2, as load-more would.
      */
     @Override
     public void showPostList(List<CommunityPostData.DataBean.ListBean> list) {
@@ -174,6 +173,7 @@ public class CommunityPostFragment extends BaseMvpFragment<CommunityPostPresente
             mList.addAll(list);
             mAdapter.setNewData(mList);
             isRefresh = false;
+            mPage++;
             ((CommunityFragment) getParentFragment()).cancelRefresh();
         } else {
             if (list != null && !list.isEmpty()) {
@@ -216,11 +216,12 @@ public class CommunityPostFragment extends BaseMvpFragment<CommunityPostPresente
     }
 
     /**
-     * Always asks for page 1, whatever mPage is. mPresenter is null until initPresenter has run.
+     * Always asks for page 1 and starts mPage there. mPresenter is null until initPresenter has run.
      */
     public void refreshData() {
         isRefresh = true;
         if (mPresenter != null) {
+            mPage = 1;
             mPresenter.getPostList(1, mTabName);
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -85,6 +87,13 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(Launcher.visibleTexts(main).toString(), Launcher.visibleTexts(main).contains("孕中期腰酸怎么办"));
         list.scrollToPosition(0);
         launcher.follow(500);
+        pullDown(main);
+        launcher.follow(1000);
+        list.scrollToPosition(8);
+        launcher.follow(500);
+        assertTrue(Launcher.visibleTexts(main).toString(), Launcher.visibleTexts(main).contains("孕中期腰酸怎么办"));
+        list.scrollToPosition(0);
+        launcher.follow(500);
 
         row(main, "孕期失眠怎么破").findViewById(R.id.tv_up).performClick();
         launcher.follow(500);
@@ -111,6 +120,10 @@ public class CommunityJobsTest extends OnServer {
         Activity post = launcher.follow(2000);
         List<String> texts = Launcher.visibleTexts(post);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("饮食营养", "王医生", "取消关注", "吃得对，宝宝壮", FOLLOW)));
+        String page = shadowOf(find(post.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertEquals(System.getProperty(App.SERVER_PROPERTY) + "newFront/#/profile/communityDetail/1822", page);
+        assertTrue(DietJobsTest.page(page), DietJobsTest.page(page).contains("孕期补钙的三个误区</h1><p>王医生 · ")
+                && DietJobsTest.page(page).contains("奶制品和豆制品更好。</p><img src="));
         pageLoaded(post);
         assertEquals("0", commentLikes(post, "原来骨头汤补钙不行，涨知识了").getText().toString());
         commentLikes(post, "原来骨头汤补钙不行，涨知识了").performClick();
@@ -505,6 +518,15 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:stub.resize("));
         ((JSHandle) shadowOf(web).getJavascriptInterface("stub")).resize(300);
         launcher.follow(1000);
+    }
+
+    /** A pull-down on the feed, as the refresh layout reports it to its listener. */
+    private static void pullDown(Activity main) throws Exception {
+        SwipeRefreshLayout layout = find(main.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** CommunityManager takes one like or follow per 2 s of the clock. */

@@ -46,6 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,6 +233,7 @@ public class DietJobsTest extends UserSteps {
         assertTrue(Float.parseFloat(dishes.get(1).replace("%", "")) > Float.parseFloat(dishes.get(3).replace("%", "")));
         tap(found, dishes.get(0));
         Activity add = app.follow(500);
+        assertFalse(Launcher.visibleTexts(add).toString(), Launcher.visibleTexts(add).contains("删除"));
         assertTrue(loaded(add), loaded(add).matches(base() + "newFront/#/tools/dietRecord/searchAddFood/3\\d\\d/2/" + day(0)));
         assertTrue(browse(add, "meal", "晚餐", "weight", "100").contains(dishes.get(0)));
         untilRows((RecyclerView) diary.findViewById(R.id.rv_dietetic_drops), 7);
@@ -294,9 +296,13 @@ public class DietJobsTest extends UserSteps {
         }
     }
 
-    /** The page the server serves for the web view's address ("#/" routes the web app). */
+    /** The page the server serves for the web view's address. */
     static String page(Activity activity) throws Exception {
-        String url = loaded(activity);
+        return page(loaded(activity));
+    }
+
+    /** The page the server serves for a web app's address ("#/" routes the web app). */
+    static String page(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(base() + "newFront/page?route="
                 + URLEncoder.encode(url.substring(url.indexOf("#/") + 2), "UTF-8")).build()).execute().body().string();
     }

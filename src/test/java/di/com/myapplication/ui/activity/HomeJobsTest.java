@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.net.URLEncoder;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,8 +47,6 @@ import di.com.myapplication.Launcher;
 import di.com.myapplication.R;
 import di.com.myapplication.mode.bean.FullTextMoreBean;
 import di.com.myapplication.mode.bean.FullTextTagBean;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -386,9 +382,7 @@ public class HomeJobsTest extends UserSteps {
 
     /** What the browser does when the page's link to the app is tapped: the call it makes on the app's "stub" bridge. */
     private static void followAppLink(WebView page) throws Exception {
-        String url = shadowOf(page).getLastLoadedUrl();
-        String html = new OkHttpClient().newCall(new Request.Builder().url(base() + "newFront/page?route="
-                + URLEncoder.encode(url.substring(url.indexOf("#/") + 2), "UTF-8")).build()).execute().body().string();
+        String html = DietJobsTest.page(shadowOf(page).getLastLoadedUrl());
         Matcher call = Pattern.compile("stub\\.(\\w+)\\('([^']*)'\\)").matcher(html);
         assertTrue(html, call.find());
         Object bridge = shadowOf(page).getJavascriptInterface("stub");

@@ -132,7 +132,7 @@ public class RecordJobsTest extends UserSteps {
         assertEquals("体重不能为空!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J24 and J25: the schedule, a check's details, and its reminder added to and taken from the calendar. */
+    /** J24 and J25: the schedule, a check's details, its reminder added to and taken from the calendar, and one at a time picked. */
     @Test
     public void prenatalScheduleAndReminder() throws Exception {
         Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
@@ -166,6 +166,18 @@ public class RecordJobsTest extends UserSteps {
         assertEquals(0, event.getCount());
         event.close();
         assertTrue(Launcher.visibleTexts(detail).contains("添加提醒"));
+
+        tap(detail, date + " 10:00");
+        turn(detail.findViewById(R.id.year), 1);
+        tap(detail, "确定");
+        String picked = ((TextView) detail.findViewById(R.id.tv_prenatal_time)).getText().toString();
+        tap(detail, "添加提醒");
+        tapInDialog("设置提醒时间", "确定");
+        event = detail.getContentResolver().query(CalendarContract.Events.CONTENT_URI, new String[]{"dtstart"}, null, null, null);
+        assertTrue(event.moveToFirst());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(picked).getTime(), event.getLong(0));
+        assertTrue(picked, event.getLong(0) > System.currentTimeMillis());
+        event.close();
     }
 
     /** J25's refusal: the calendar permission denied leaves the reminder alone and says so. */

@@ -37,7 +37,7 @@ public class SsoHandler {
         if (resultCode != Activity.RESULT_OK || data == null) {
             mListener.cancel();
         } else if (data.getStringExtra("error") != null || data.getStringExtra("access_token") == null) {
-            mListener.onFailure(new WbConnectErrorMessage(data.getStringExtra("error_description")));
+            mListener.onFailure(new WbConnectErrorMessage());
         } else {
             mListener.onSuccess(Oauth2AccessToken.parseAccessToken(data.getExtras()));
         }
