@@ -111,8 +111,9 @@ public class MyJobsTest extends UserSteps {
         app.follow(500);
         RecyclerView all = shownList(wallet);
         untilRows(all, 9);
-        assertTrue(scrolledTo(wallet, all, "订单号： TB1001"));
+        scrolledTo(wallet, all, "订单号： TB1001");
         untilRows(all, 10);
+        assertTrue(scrolledTo(wallet, all, "订单号： TB1001"));
         tap(wallet, "已结算");
         app.follow(500);
         List<String> settled = rowsOf(shownList(wallet));
