@@ -369,10 +369,7 @@ public class AccountJobsTest extends OnServer {
     private static void tap(Activity activity, String text) {
         View view = Launcher.viewWithText(activity, text);
         assertTrue(text + " not in " + texts(activity), view != null);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        UserSteps.click(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -619,9 +619,6 @@ public class CommunityJobsTest extends OnServer {
     static void tap(Activity a, String text) {
         View v = Launcher.viewWithText(a, text);
         assertNotNull(text + " not in " + Launcher.visibleTexts(a), v);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        UserSteps.click(v);
     }
 }

@@ -273,10 +273,7 @@ public class StoreJobsTest extends OnServer {
 
     /** A tap where a user touches: the nearest clickable view holding this one takes it; then what it posted runs. */
     private static void tap(View v) {
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        UserSteps.click(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
