@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.app.App;
 import di.com.myapplication.manager.AccountManager;
+import di.com.myapplication.manager.CommunityManager;
 import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.presenter.NewLoginPresenter;
 import stubserver.Server;
@@ -52,6 +53,10 @@ public abstract class OnServer {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // And CommunityManager's time of the last like or follow, which keeps 2 s between them.
+        Field last = CommunityManager.class.getDeclaredField("time");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** Runs what the app's calls post to the main thread until done holds; fails after 10 s. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,17 +60,9 @@ public class CommunityJobsTest extends OnServer {
     private static final String FOLLOW = "\u3000关注\u3000";
     private final Launcher launcher = new Launcher();
 
-    /** When the last test ended: CommunityManager's 2 s between likes and follows runs on across tests. */
-    private static long lastEnded;
-
     @Before
     public void freshState() throws IOException {
         freshServer();
-    }
-
-    @After
-    public void ended() {
-        lastEnded = System.currentTimeMillis();
     }
 
     /** J32: the feed by tab, newest first and paged, and a like on a card that the server keeps. */
@@ -507,7 +498,6 @@ public class CommunityJobsTest extends OnServer {
         }
         tap(main, "交流圈");
         launcher.follow(3000);
-        Thread.sleep(Math.max(0, lastEnded + 2000 - System.currentTimeMillis()));
         return main;
     }
 

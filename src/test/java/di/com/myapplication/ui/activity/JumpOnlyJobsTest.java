@@ -154,7 +154,6 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("圈子", "推荐的", "我关注的", "孕期交流", "饮食营养", "育儿经验")));
         assertFalse(texts.contains("产后恢复"));
         assertEquals("取消关注", follow(circles, "孕期交流").getText().toString());
-        Thread.sleep(2000);
         click(follow(circles, "饮食营养"));
         app.follow(500);
         assertEquals("关注圈子成功", ShadowToast.getTextOfLatestToast());
@@ -196,7 +195,6 @@ public class JumpOnlyJobsTest extends UserSteps {
         List<String> texts = Launcher.visibleTexts(search);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("小米妈妈", "糖糖妈妈", "小雨妈妈")));
         assertFalse(texts.contains("豆豆妈"));
-        Thread.sleep(2000);
         click(follow(search, "糖糖妈妈"));
         app.follow(500);
         assertEquals("取消关注", follow(search, "糖糖妈妈").getText().toString());
