@@ -59,6 +59,11 @@ public abstract class OnServer {
         last.setLong(null, 0);
     }
 
+    /** CommunityManager takes one like or follow per 2 s of the clock. */
+    public static void afterThrottle() throws InterruptedException {
+        Thread.sleep(2000);
+    }
+
     /** Runs what the app's calls post to the main thread until done holds; fails after 10 s. */
     public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

@@ -519,11 +519,6 @@ public class CommunityJobsTest extends OnServer {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** CommunityManager takes one like or follow per 2 s of the clock. */
-    private static void afterThrottle() throws InterruptedException {
-        Thread.sleep(2000);
-    }
-
     private static TextView commentLikes(Activity post, String comment) {
         return row(post, comment).findViewById(R.id.tv_comment_up);
     }

@@ -452,7 +452,7 @@ public class HomeJobsTest extends UserSteps {
 
     /** The follow button in the row showing the name, once 2 s have passed since the last (CommunityManager's pause). */
     private static void tapFollow(Launcher app, RecyclerView list, String name) throws InterruptedException {
-        Thread.sleep(2000);
+        afterThrottle();
         click(rowWith(list, name).findViewById(R.id.tv_follow));
         app.follow(500);
     }

@@ -158,7 +158,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         app.follow(500);
         assertEquals("关注圈子成功", ShadowToast.getTextOfLatestToast());
         assertEquals("取消关注", follow(circles, "饮食营养").getText().toString());
-        Thread.sleep(2000);
+        afterThrottle();
         click(follow(circles, "孕期交流"));
         app.follow(500);
         assertEquals("取消关注圈子成功", ShadowToast.getTextOfLatestToast());
@@ -198,7 +198,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         click(follow(search, "糖糖妈妈"));
         app.follow(500);
         assertEquals("取消关注", follow(search, "糖糖妈妈").getText().toString());
-        Thread.sleep(2000);
+        afterThrottle();
         click(follow(search, "小米妈妈"));
         app.follow(500);
         assertEquals("不能关注自己", ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         search(search, "营养");
         app.follow(500);
         assertEquals(FOLLOW, follow(search, "饮食营养").getText().toString());
-        Thread.sleep(2000);
+        afterThrottle();
         click(follow(search, "饮食营养"));
         app.follow(500);
         assertEquals("取消关注", follow(search, "饮食营养").getText().toString());
