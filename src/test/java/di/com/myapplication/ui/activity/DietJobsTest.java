@@ -216,7 +216,7 @@ public class DietJobsTest extends UserSteps {
         ShadowActivity.IntentForResult camera = shadowOf(diary).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         photo(diary, (Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 640);
-        shadowOf(diary).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(diary).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(diary).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         photo(diary, (Uri) crop.intent.getParcelableExtra("output"), 150);

@@ -158,10 +158,8 @@ public class TakePhotoManager {
                     break;
                 // 拍照回来的时候
                 case PhotoConstant.RC_PICK_PICTURE_FROM_CAPTURE:
-                    // A capture result with null data calls neither successful nor failed.
-                    if (data != null) {
-                        photographProcessing();
-                    }
+                    // The camera writes to mImgPath, so data may be null here.
+                    photographProcessing();
                     break;
 
                 case PhotoConstant.RC_CROP:
@@ -209,11 +207,14 @@ public class TakePhotoManager {
     private void photoProcessing(Intent data) {
         Uri sourceUri = data.getData();
         String pickPath = PhotoUtils.getPath(mContext, sourceUri);
-        // If the path cannot be resolved, srcFile and temFile keep the values from the previous
-        // pick.
+        // If the path cannot be resolved, failed is called.
         if (!TextUtils.isEmpty(pickPath)) {
             srcFile = new File(pickPath);
             temFile = srcFile;
+        } else {
+            if (mListener != null)
+                mListener.failed(0, null);
+            return;
         }
         if (isTailor) {
             outPutFile = new File(PhotoUtils.generateImgePath(mContext));
