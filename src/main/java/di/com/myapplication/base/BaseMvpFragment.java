@@ -17,8 +17,11 @@ public abstract class BaseMvpFragment<T extends IBasePresenter> extends BaseFrag
     private LoadingDialog mLoadingDialog;
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // A new presenter is created and attached each time the view is created. It is detached
-        // only in onDestroy.
+        // A new presenter is created and attached each time the view is created. Any previous
+        // presenter is detached first; the last one is detached in onDestroy.
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         initPresenter();
         if (mPresenter != null) {
             mPresenter.attachView(this);
