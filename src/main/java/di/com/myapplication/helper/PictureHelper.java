@@ -91,8 +91,12 @@ public class PictureHelper {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             }
             if ("com.android.providers.downloads.documents".equals(authority)) {
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.parseLong(split[split.length - 1])), null, null);
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.parseLong(split[split.length - 1])), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
             if ("com.android.providers.media.documents".equals(authority) && split.length > 1) {
                 Uri media = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
