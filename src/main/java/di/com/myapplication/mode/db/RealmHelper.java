@@ -50,7 +50,11 @@ public class RealmHelper<T extends RealmModel> implements IDBHelper{
     @Override
     public Realm getRealm() {
         if (null == mRealm || mRealm.isClosed()) {
-            mRealm = Realm.getDefaultInstance();
+            mRealm = Realm.getInstance(new RealmConfiguration.Builder()
+                    .deleteRealmIfMigrationNeeded()
+                    .schemaVersion(0)
+                    .name(DB_NAME)
+                    .build());
         }
 
 
@@ -73,6 +77,9 @@ public class RealmHelper<T extends RealmModel> implements IDBHelper{
     @Override
     public void delete(RealmObject realmModel, String id) {
         RealmObject user = getRealm().where(realmModel.getClass()).equalTo("id", id).findFirst();
+        if (user == null) {
+            return;
+        }
         getRealm().beginTransaction();
         user.deleteFromRealm();
         getRealm().commitTransaction();
