@@ -88,6 +88,8 @@ public class HttpHelper {
                    if (listener != null) {
                        listener.onSuccess(response.body());
                    }
+               } else if (listener != null) {
+                   listener.onFail(response.message());
                }
            }
 
@@ -95,6 +97,7 @@ public class HttpHelper {
            public void onFailure(Call<ResponseBody> call, Throwable t) {
                // Timeout, refused connection and unknown host get a fixed message; while errorMsg
                // is empty, other failures pass on the throwable's message.
+               errorMsg = null;
                if (t instanceof TimeoutException
                        || t instanceof SocketTimeoutException
                        || t instanceof ConnectException
