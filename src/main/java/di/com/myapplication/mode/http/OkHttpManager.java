@@ -91,7 +91,7 @@ public class OkHttpManager {
             String newUrl = url + "?" + "signature=" + signature + "&" + "tokenuid=" + uid;
             RequestBody requestBody = builder.build();
             LogUtil.e("zhongp", "uploadFile:url》》》》》》》》》》》 " + url);
-            request = new Request.Builder().url(newUrl).addHeader("signature", signature).addHeader("tokenuid", String.valueOf(uid)).addHeader("timesamp",  System.currentTimeMillis()+"").post(requestBody).build();
+            request = new Request.Builder().url(newUrl).addHeader("signature", String.valueOf(signature)).addHeader("tokenuid", String.valueOf(uid)).addHeader("timesamp",  System.currentTimeMillis()+"").post(requestBody).build();
             Call call = mClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -113,6 +113,13 @@ public class OkHttpManager {
                                 LogUtil.e("zhongp", "onResponse:result==== "+result);
                                 mListener.uploadFileResult(result);
                             }
+                        }
+                    } else {
+                        if (null != response) {
+                            response.close();
+                        }
+                        if (mListener != null) {
+                            mListener.uploadFileResult("");
                         }
                     }
 
