@@ -68,6 +68,7 @@ public interface HttpServiceApi {
     @GET("sns/oauth2/access_token?")
     Call<ResponseBody> getAccessToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String autoCode);
 
+    @Headers("Domain-Name:" + Api.WECHAT_DOMAIN_NAME)
     @GET("sns/oauth2/refresh_token?")
     Call<ResponseBody> getRefreshToken(@Query("appid") String appid, @Query("grant_type") String refresh_token, @Query("refresh_token") String token);
 
