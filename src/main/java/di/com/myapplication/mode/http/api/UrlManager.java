@@ -226,7 +226,7 @@ public class UrlManager {
     }
     //运营活动
     public static String getCommunityType(String type) {
-        return "http://dev.maternity-app.example:8081/newFront/#/active/HotListPage/"+type;
+        return "https://app.maternity-app.example/newFront/#/active/HotListPage/"+type;
     }
 
     /**
