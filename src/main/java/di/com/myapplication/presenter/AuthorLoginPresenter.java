@@ -54,7 +54,7 @@ public class AuthorLoginPresenter extends BasePresenter<AuthorLoginContract.View
                                         mView.get().JumpPerfectUserInfo(AccountManager.getInstance().getAccount());
                                     }
                                 }
-                            }else {
+                            }else if (mView!=null&&mView.get()!=null){
                                 mView.get().dismissLoading();
                                 if(!TextUtils.isEmpty(AccountManager.getInstance().getLastMenstrualPeriod())){
                                     mView.get().authorResult(AccountManager.getInstance().getAccount());
@@ -78,8 +78,11 @@ public class AuthorLoginPresenter extends BasePresenter<AuthorLoginContract.View
 
             @Override
             public void onFail(String error_msg) {
-                // A failed request only shows a toast.
+                // A failed request shows a toast and dismisses loading.
                 ToastUtils.showShort("授权失败！");
+                if (mView!=null&&mView.get()!=null){
+                    mView.get().dismissLoading();
+                }
             }
         });
 
