@@ -33,13 +33,15 @@ public class CommodityDetailsPresenter extends BasePresenter<CommodityDetailsCon
             public void onSuccess(CommodityDetailsBean result) {
                 if (isViewAttached()) {
                     getView().showDetailsBean(result);
+                    getView().dismissLoading();
                 }
-                mView.get().dismissLoading();
             }
 
             @Override
             public void onFail(String error_msg) {
-
+                if (isViewAttached()) {
+                    getView().dismissLoading();
+                }
             }
         });
 

@@ -17,8 +17,8 @@ public class TbkCommodityPresenter extends BasePresenter<TbkCommodityContract.Vi
     @Override
     public void getTbkCommodityData() {
         Call<HttpResponse> responseCall = RetrofitManager.getInstance().getHttpApiService().getFindGoods();
-        // Loading is shown before the request starts. dismissLoading is called only from
-        // onSuccess, so the indicator clears only when data arrives.
+        // Loading is shown before the request starts. dismissLoading is called from both
+        // onSuccess and onFail, so the indicator clears when the request ends.
         if (mView != null && mView.get() != null) mView.get().showLoading();
         HttpHelper.requestHttp(responseCall, TbkBean.class, new OnResonseListener<TbkBean>() {
             @Override
@@ -31,7 +31,9 @@ public class TbkCommodityPresenter extends BasePresenter<TbkCommodityContract.Vi
 
             @Override
             public void onFail(String error_msg) {
-
+                if (mView != null && mView.get() != null) {
+                    mView.get().dismissLoading();
+                }
             }
         });
     }
