@@ -36,7 +36,9 @@ public class CommodityMorePresenter extends BasePresenter<CommodityMoreContract.
 
             @Override
             public void onFail(String error_msg) {
-
+                if (isViewAttached()) {
+                    mView.get().dismissLoading();
+                }
             }
         });
     }
