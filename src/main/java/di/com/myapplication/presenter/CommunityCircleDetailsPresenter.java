@@ -161,7 +161,7 @@ public class CommunityCircleDetailsPresenter extends BasePresenter<CommunityPost
                                     }
                                 }
                                 // The list goes to the view even when no post was converted.
-                                if (mView != null && mView.get() != null) {
+                                if (mView != null && mView.get() != null && communityPostData != null && communityPostData.getData() != null) {
                                     mView.get().showPostList(communityPostData.getData().getList());
                                 }
                             }
