@@ -154,7 +154,7 @@ public class CommunityPostPresenter extends BasePresenter<CommunityPostContract.
                                         }
                                     }
                                 }
-                                if (mView != null && mView.get() != null) {
+                                if (mView != null && mView.get() != null && data != null && data.getData() != null && data.getData().getList() != null) {
                                     // The whole page is delivered, including posts that were not
                                     // replaced.
                                     mView.get().showPostList(data.getData().getList());
