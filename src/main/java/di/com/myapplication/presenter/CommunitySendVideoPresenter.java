@@ -36,8 +36,8 @@ public class CommunitySendVideoPresenter extends BasePresenter<CommunitySendVide
     public static final int IMAGE_TYPE = 1;
     public static final int VIDEO_TYPE = 2;
     /**
-     * Both result URLs persist across calls and are never cleared in this class. The success
-     * checks read whatever the fields hold at that moment.
+     * Both result URLs persist across calls; the video URL is cleared when an image upload
+     * starts. The success checks read whatever the fields hold at that moment.
      */
     private String mResultImageUrl;
     private String mResultVideoUrl;
@@ -186,6 +186,7 @@ public class CommunitySendVideoPresenter extends BasePresenter<CommunitySendVide
 
             if (IMAGE_TYPE == uploadType) {
                 filePath = imagePath;
+                mResultVideoUrl = null;
                 filepathName = StringUtils.alyUploadFileUrl() + ".jpeg";
             } else {
                 filePath = videoPath;
@@ -198,7 +199,9 @@ public class CommunitySendVideoPresenter extends BasePresenter<CommunitySendVide
                     // chains the video.
                     if (progress == 100) {
                         if (uploadType == IMAGE_TYPE) {
-                            mView.get().dismissLoading();
+                            if (mView != null && mView.get() != null) {
+                                mView.get().dismissLoading();
+                            }
                             mResultImageUrl = StringUtils.alyUploadResultUrl(filepathName);
                             LogUtil.e("devlog", "onProgressCallback:  图片上传完成==地址>>>https://media.example/" + filepathName);
                             // The image goes first, then the video
@@ -206,7 +209,9 @@ public class CommunitySendVideoPresenter extends BasePresenter<CommunitySendVide
                         } else if (uploadType == VIDEO_TYPE) {
                             mResultVideoUrl =  StringUtils.alyUploadResultUrl(filepathName);
                             LogUtil.e("devlog", "onProgressCallback:  视频上传完成==地址>>>https://media.example/" + filepathName);
-                            mView.get().dismissLoading();
+                            if (mView != null && mView.get() != null) {
+                                mView.get().dismissLoading();
+                            }
                         }
                     }
                     // Checked on every progress callback, not only at 100.
