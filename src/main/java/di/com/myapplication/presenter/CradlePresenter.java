@@ -395,7 +395,9 @@ public class CradlePresenter extends BasePresenter<CradleContract.View> implemen
         CommunityManager.getInstance().postUp(id, 2, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean postUpResultBean) {
-                mView.get().postCancelResult(i);
+                if (mView != null && mView.get() != null) {
+                    mView.get().postCancelResult(i);
+                }
             }
         });
     }
