@@ -535,7 +535,7 @@ public class DietaryNutritionPresenter extends BasePresenter<DietaryNutritionCon
         for (int i = 0; i < mealBeans1.size(); i++) {
             if (mealBeans1.get(i)!=null && !TextUtils.isEmpty(mealBeans1.get(i).getKcal())){
                 int  position = mealBeans1.get(i).getKcal().indexOf("_");
-                String newString  = mealBeans1.get(i).getKcal().substring(0 ,position);
+                String newString  = position >= 0 ? mealBeans1.get(i).getKcal().substring(0 ,position) : "";
                 if (!TextUtils.isEmpty(newString)) {
                     sum += Integer.parseInt(newString);
                 }
