@@ -147,7 +147,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.View> im
                             }
                             // mView is a reference that can be cleared once the view goes away, so
                             // both checks come before every call on the view.
-                            if ( mView!=null && mView.get()!=null) {
+                            if ( mView!=null && mView.get()!=null && communityPostData!=null && communityPostData.getData()!=null) {
                                 mView.get().showPostList(communityPostData.getData().getList());
                             }
                         }
