@@ -219,7 +219,9 @@ public class NewLoginPresenter extends BasePresenter<NewLoginContract.View> impl
                                     }
                                 }
                             } else {
-                                mView.get().dismissLoading();
+                                if (mView != null && mView.get() != null) {
+                                    mView.get().dismissLoading();
+                                }
                                 JSONObject json = new JSONObject(mString);
                                 if(json != null && !TextUtils.isEmpty(json.optString("message"))){
                                     ToastUtils.showShort(json.optString("message"));
