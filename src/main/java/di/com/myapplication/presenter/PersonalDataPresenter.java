@@ -78,11 +78,18 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataContract.Vi
             account.setName(personDataList.get(1).getDetails());
             account.setMobile(personDataList.get(2).getDetails());
             account.setIntro(personDataList.get(3).getDetails());
-            // Height and weight rows must hold integer text. Integer.parseInt throws
-            // NumberFormatException for empty or non-numeric text, and that happens before any
-            // request is built.
-            account.setHeight(Integer.parseInt(personDataList.get(4).getDetails()));
-            account.setWeight(Integer.parseInt(personDataList.get(5).getDetails()));
+            // Height and weight are copied to the account only when their rows hold integer text.
+            // Empty or non-numeric text leaves the account's earlier value in place.
+            try {
+                account.setHeight(Integer.parseInt(personDataList.get(4).getDetails()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            try {
+                account.setWeight(Integer.parseInt(personDataList.get(5).getDetails()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             account.setBirthday(personDataList.get(6).getDetails());
             account.setLastMenstruation(personDataList.get(7).getDetails());
             map.put("role", !TextUtils.isEmpty(account.getRole()) ? account.getRole() : "");

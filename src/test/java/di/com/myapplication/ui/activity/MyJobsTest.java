@@ -250,7 +250,7 @@ public class MyJobsTest extends UserSteps {
         assertEquals(1, asked("GET /newApi/api/nutrition/article/indexArticle?week=" + days / 7 + "&").size());
     }
 
-    /** J50's checks: an empty value, a nickname over 15 characters; a mobile another account holds is refused by the server. */
+    /** J50's checks: an empty value, a nickname over 15 characters; a mobile another account holds and a weight that is no whole number are refused by the server. */
     @Test
     public void personalDataChecksAndRefusal() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -277,6 +277,16 @@ public class MyJobsTest extends UserSteps {
         untilToast("该手机号已绑定其他账号");
         assertFalse(data.isFinishing());
         assertEquals("13800000002", me().get("mobile").getAsString());
+
+        tap(data, "52");
+        edit = app.follow(500);
+        ((TextView) edit.findViewById(R.id.edit_update_personal_data)).setText("52.5");
+        tap(edit, "保存");
+        app.follow(500);
+        Thread.sleep(1000); // the save button takes one press a second
+        tap(data, "保存");
+        untilToast("参数 weight 应为整数");
+        assertEquals(52, me().get("weight").getAsInt());
     }
 
     /** J54: a push lights the message dot; the centre lists the doctor's notifications newest first and clears the dot. */
