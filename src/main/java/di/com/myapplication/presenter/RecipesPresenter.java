@@ -122,7 +122,7 @@ public class RecipesPresenter extends BasePresenter<RecipesContract.View> implem
                 if (mealBeans.get(i)!=null){
                     if (!TextUtils.isEmpty((mealBeans.get(i).getKcal()))){
                         int position = mealBeans.get(i).getKcal().indexOf("_");
-                        String s=mealBeans.get(i).getKcal().substring(0,position);
+                        String s=position<0?mealBeans.get(i).getKcal():mealBeans.get(i).getKcal().substring(0,position);
                         if (!TextUtils.isEmpty(s)){
                             k+= Integer.parseInt(s);
                         }
