@@ -56,7 +56,6 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                     if (resultJson != null && resultJson.optString("code").equals("0")
                             || resultJson.optString("code").equals("200")){
                         if (mView != null && mView.get() != null){
-                            mView.get().bindSuccess();
                             // The openid is saved under "key_openid" only when a view is attached
                             // at that moment.
                             SPUtils.getInstance().put("key_openid",openid);
@@ -86,6 +85,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
             @Override
             public void onFail(String error_msg) {
                 ToastUtils.showShort("授权失败！");
+                if (mView != null && mView.get() != null){
+                    mView.get().dismissLoading();
+                    mView.get().bindFail();
+                }
             }
         });
     }
