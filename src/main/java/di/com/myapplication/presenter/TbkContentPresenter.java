@@ -44,12 +44,12 @@ public class TbkContentPresenter extends BasePresenter<TbkContentContract.View> 
                     if (index == 0) {
                         List<XuanJiaoListBean> xuanJiaoListBean = parentDictionaieViewsBeans.get(position).getDictionarieViews().get(index).getXuanJiaoList();
                         // The removal changes the cached list itself. A repeat call therefore
-                        // removes the next entry too if it is also named "清单". A null list makes
-                        // addAll below throw NullPointerException.
+                        // removes the next entry too if it is also named "清单". A null list adds
+                        // nothing.
                         if (xuanJiaoListBean != null && !xuanJiaoListBean.isEmpty() && xuanJiaoListBean.get(0).getName().equals("清单")) {
                             xuanJiaoListBean.remove(0);
                         }
-                        mList.addAll(xuanJiaoListBean);
+                        if (xuanJiaoListBean != null) mList.addAll(xuanJiaoListBean);
                     } else {
                         List<DictionarieViewsBean> dictionarieViewsBeansList = parentDictionaieViewsBeans.get(position).getDictionarieViews();
                         List<TbkGoodsViews> tbkGoodsViewsList = dictionarieViewsBeansList.get(index).getTbkGoodsViews();
@@ -62,7 +62,7 @@ public class TbkContentPresenter extends BasePresenter<TbkContentContract.View> 
                         if (xuanJiaoListBean != null && !xuanJiaoListBean.isEmpty() && xuanJiaoListBean.get(0).getName().equals("清单")) {
                             xuanJiaoListBean.remove(0);
                         }
-                        mList.addAll(xuanJiaoListBean);
+                        if (xuanJiaoListBean != null) mList.addAll(xuanJiaoListBean);
                     } else {
                         List<DictionarieViewsBean> dictionarieViewsBeansList = parentDictionaieViewsBeans.get(position).getDictionarieViews();
                         List<TbkGoodsViews> tbkGoodsViewsList = dictionarieViewsBeansList.get(index).getTbkGoodsViews();
@@ -75,7 +75,7 @@ public class TbkContentPresenter extends BasePresenter<TbkContentContract.View> 
                         if (xuanJiaoListBean != null && !xuanJiaoListBean.isEmpty() && xuanJiaoListBean.get(0).getName().equals("清单")) {
                             xuanJiaoListBean.remove(0);
                         }
-                        mList.addAll(xuanJiaoListBean);
+                        if (xuanJiaoListBean != null) mList.addAll(xuanJiaoListBean);
                     } else {
                         List<DictionarieViewsBean> dictionarieViewsBeansList = parentDictionaieViewsBeans.get(position).getDictionarieViews();
                         List<TbkGoodsViews> tbkGoodsViewsList = dictionarieViewsBeansList.get(index).getTbkGoodsViews();
@@ -88,7 +88,7 @@ public class TbkContentPresenter extends BasePresenter<TbkContentContract.View> 
                         if (xuanJiaoListBean != null && !xuanJiaoListBean.isEmpty() && xuanJiaoListBean.get(0).getName().equals("清单")) {
                             xuanJiaoListBean.remove(0);
                         }
-                        mList.addAll(xuanJiaoListBean);
+                        if (xuanJiaoListBean != null) mList.addAll(xuanJiaoListBean);
                     } else {
                         List<DictionarieViewsBean> dictionarieViewsBeansList = parentDictionaieViewsBeans.get(position).getDictionarieViews();
                         List<TbkGoodsViews> tbkGoodsViewsList = dictionarieViewsBeansList.get(index).getTbkGoodsViews();
