@@ -48,7 +48,8 @@ public class AddWeightRecordActivity extends BaseMvpActivity<AddWeightRecordPres
 	private int mTvWeightContent;
 	private String mTvSelectTime;
 	/**
-	 * Pregnancy label. It arrives through the intent but is rebuilt on every save attempt.
+	 * Pregnancy label. It arrives through the intent but is rebuilt on every save attempt that
+	 * yields a week and day count.
 	 */
 	private String mTime;
 
@@ -129,7 +130,9 @@ public class AddWeightRecordActivity extends BaseMvpActivity<AddWeightRecordPres
 					// first is weeks and second is days. For example, (12, 3) becomes the label
 					// 孕12周3天.
 					Pair<Long, Long> pair = CradleHelper.calculaPregnancydayNum(AccountManager.getInstance().getAccount().getLastMenstruation(), mTvSelectTime);
-					mTime = "孕" + String.valueOf(pair.first) + "周"+ String.valueOf(pair.second)+"天";
+					if (pair != null) {
+						mTime = "孕" + String.valueOf(pair.first) + "周"+ String.valueOf(pair.second)+"天";
+					}
 					// Only weeks 3 to 39 are sent to the presenter. Any other week keeps the
 					// screen open with a toast.
 					if (pair != null && (pair.first > 39||pair.first<3)) {
