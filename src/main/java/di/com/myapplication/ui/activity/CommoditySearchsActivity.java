@@ -230,12 +230,12 @@ public class CommoditySearchsActivity extends BaseMvpActivity<CommodityMorePrese
     }
 
     /**
-     * Starts a keyword search from page 1 with the empty sort key. The result replaces the list.
+     * Starts a keyword search from page 1 with the current sort key. The result replaces the list.
      */
     private void search() {
         mIsRefresh = true;
         mPage = 1;
-        mPresenter.getMoreShopList(mType, mPage, "", true);
+        mPresenter.getMoreShopList(mType, mPage, mSortType, true);
     }
 
     @Override
