@@ -212,11 +212,11 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // isNoData goes false again only when a comment returns with result 200, so an
-                // empty page ends load more for this screen until then. Load more always asks for
-                // all authors.
+                // isNoData goes false again when a comment returns with result 200 or the author
+                // filter is switched, so an empty page ends load more until then. Load more asks
+                // with the author filter currently shown.
                 if (!isNoData) {
-                    mPresenter.getPostReply(mPostBean.getId(), mPage, 0);
+                    mPresenter.getPostReply(mPostBean.getId(), mPage, isOnlyAuthor == 0 ? mPostBean.getUser().getId() : 0);
                 }
 
             }
@@ -528,7 +528,9 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
                     // "孕12周3天".
                     Pair<Long, Long> dayNum = CradleHelper.calculaPregnancydayNum(mPostBean.getUser().getLastMenstruation(),
                             TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
-                    mTvTime.setText("孕" + dayNum.first + "周" + dayNum.second + "天");
+                    if (dayNum != null) {
+                        mTvTime.setText("孕" + dayNum.first + "周" + dayNum.second + "天");
+                    }
                 }
                 mTvLv.setText("lv." + StringUtils.getGrade(mPostBean.getUser().getScore()));
                 // At most three identities are shown. For example, "a,b,c,d" splits into four, but
@@ -581,6 +583,7 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
                     }
                 });
 
+                if (mPostBean.getSection() != null) {
                 if (!TextUtils.isEmpty(mPostBean.getSection().getName())) {
                     mTitle.setText(mPostBean.getSection().getName());
                 }
@@ -609,6 +612,7 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
                         }
                     }
                 });
+                }
 
                 mIvHead.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -718,6 +722,9 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
                 // Like and unlike use the id and list position from the intent, not from
                 // mPostBean. This keeps the PostEvent position tied to the list row that opened
                 // this screen.
+                if (mPostBean == null) {
+                    return;
+                }
                 if (mPostBean.isWhetherUp()) {
                     mPresenter.postCancelUp(mBean.getId(), mPosition);
                 } else {
@@ -769,10 +776,14 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
     public void OnClickOnlyLookAtTheLandlord(int requestCode, boolean isOnlyAuthor) {
         switch (requestCode) {
             case 38:
+                if (mPostBean == null) {
+                    break;
+                }
                 // Starting again from page 1 with isRefresh set makes showPostComment replace the
                 // list instead of appending to it.
                 mPage = 1;
                 isRefresh = true;
+                isNoData = false;
                 if (isOnlyAuthor) {
                     mPresenter.getPostReply(mPostBean.getId(), mPage, mPostBean.getUser().getId());
                 } else {
