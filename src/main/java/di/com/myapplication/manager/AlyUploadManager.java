@@ -38,6 +38,7 @@ public class AlyUploadManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.e("upload", "beginUpload: " + objectKey + " failed: " + e.getMessage());
+                report(callback, -1);
             }
 
             @Override
@@ -45,23 +46,28 @@ public class AlyUploadManager {
                 response.close();
                 if (!response.isSuccessful()) {
                     LogUtil.e("upload", "beginUpload: " + objectKey + " refused: " + response.code());
+                    report(callback, -1);
                     return;
                 }
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            callback.onUploadProgressCallback(100);
-                        }
-                    }
-                });
+                report(callback, 100);
+            }
+        });
+    }
+
+    private void report(final UploadProgressCallback callback, final double progress) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onUploadProgressCallback(progress);
+                }
             }
         });
     }
 
     public interface UploadProgressCallback {
         /**
-         * @param progress percent, 0 to 100
+         * @param progress percent, 0 to 100, or -1 when the upload failed
          */
         void onUploadProgressCallback(double progress);
     }

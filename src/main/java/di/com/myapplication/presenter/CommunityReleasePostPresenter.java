@@ -45,10 +45,15 @@ public class CommunityReleasePostPresenter extends BasePresenter<CommunityReleas
         AlyUploadManager.getInstance().beginUpload(mFileName, mFilePath, new AlyUploadManager.UploadProgressCallback() {
             @Override
             public void onUploadProgressCallback(double progress) {
-                // Only exact completion is reported. Intermediate progress never reaches the view.
+                // Only exact completion or a failure is reported; a failure gives an empty result.
+                // Intermediate progress never reaches the view.
                 if (progress == 100.00) {
                     if (mView != null && mView.get() !=null){
                         mView.get().uploadResult(StringUtils.alyUploadResultUrl(mFileName));
+                    }
+                } else if (progress < 0) {
+                    if (mView != null && mView.get() !=null){
+                        mView.get().uploadResult("");
                     }
                 }
             }

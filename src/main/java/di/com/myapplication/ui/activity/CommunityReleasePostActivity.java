@@ -191,6 +191,10 @@ public class CommunityReleasePostActivity extends BaseMvpActivity<CommunityRelea
             }
         } else {
             ToastUtils.showShort("上传失败！");
+            isLoading = false;
+            postNum = 0;
+            mServicePath.clear();
+            postImageBeans.clear();
         }
     }
 
