@@ -149,25 +149,36 @@ public class CommunitySearchCircleMoreActivity extends BaseMvpActivity<Community
 
     @Override
     public void addCircleCollectSuccess() {
-        if(mAdapter != null){
-            // mPosition is the row whose follow button was tapped most recently. The event carries
-            // the circle id so that subscribers can sync rows by id.
-            mAdapter.getData().get(mPosition).setWhetherCollect(true);
-            mAdapter.notifyItemChanged(mPosition);
-            EventBus.getDefault().post(new CircleEvent(true,mAdapter.getData().get(mPosition).getId()));
+        if(mAdapter != null && mCollectBean != null){
+            // mCollectBean is the circle whose follow button was tapped most recently; its row is
+            // redrawn only if still shown. The event carries the circle id so that subscribers can
+            // sync rows by id.
+            mCollectBean.setWhetherCollect(true);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+            EventBus.getDefault().post(new CircleEvent(true,mCollectBean.getId()));
         }
     }
 
     @Override
     public void cancelCircleCollectSuccess() {
-        if(mAdapter != null){
-            mAdapter.getData().get(mPosition).setWhetherCollect(false);
-            mAdapter.notifyItemChanged(mPosition);
-            EventBus.getDefault().post(new CircleEvent(false,mAdapter.getData().get(mPosition).getId()));
+        if(mAdapter != null && mCollectBean != null){
+            mCollectBean.setWhetherCollect(false);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+            EventBus.getDefault().post(new CircleEvent(false,mCollectBean.getId()));
         }
     }
 
     private int mPosition;
+    /**
+     * Circle of the last follow tap. The collect success callbacks change only this circle.
+     */
+    private SearchCircleBean.ListBean mCollectBean;
     @Override
     protected void initPresenter() {
         mPresenter = new CommunitySearchPresenter();
@@ -210,9 +221,11 @@ public class CommunitySearchCircleMoreActivity extends BaseMvpActivity<Community
                 switch (view.getId()) {
                     case R.id.tv_follow:
                         SearchCircleBean.ListBean item = (SearchCircleBean.ListBean) adapter.getData().get(position);
-                        // Rows with id 0 send no request, and mPosition keeps its previous value.
+                        // Rows with id 0 send no request, and mPosition and mCollectBean keep their
+                        // previous values.
                         if (item != null && item.getId() != 0) {
                             mPosition = position;
+                            mCollectBean = item;
                             if (item.isWhetherCollect()) {
                                 // The id is passed as its decimal string.
                                 mPresenter.cancelCircleCollect("" + item.getId());
