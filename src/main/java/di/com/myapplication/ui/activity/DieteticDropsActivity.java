@@ -102,6 +102,7 @@ public class DieteticDropsActivity extends BaseMvpActivity<DieteticDropsContract
         // the previously shown date would stay above the new ones.
         if (mList != null && !mList.isEmpty()) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (list != null && !list.isEmpty()) {
             mAdapter.addData(list);
