@@ -87,6 +87,7 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
     private Animation mAnimation;
     private MainHandler mMainHandler;
     private boolean isPlayer = false;
+    private boolean mIsPrepared = false;
     private List<MusicBean.DataBean> mList;
     private String mId;
     private String mMusicUrl;
@@ -150,6 +151,10 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
      * are still attached but the player never becomes prepared, so playback never starts.
      */
     private void initMediaPlayer(String payUrl) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+        mIsPrepared = false;
         mMediaPlayer = new MediaPlayer();
         try {
 
@@ -180,6 +185,7 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
             @Override
             public void onPrepared(MediaPlayer mp) {
                 LogUtil.e("player_dbg","onPrepared22222: " + System.currentTimeMillis());
+                mIsPrepared = true;
                 mMediaPlayer.start();
                 mTvMusicEndTime.setText(coverTime(mMediaPlayer.getDuration()));
                 mSeekBar.setMax(mMediaPlayer.getDuration());
@@ -243,6 +249,7 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
             case R.id.ib_start_and_pause:
                 if(mMediaPlayer != null && !mMediaPlayer.isPlaying()){
 
+                    if(!mIsPrepared) break;
                     mMediaPlayer.start();
                     mTvMusicEndTime.setText(coverTime(mMediaPlayer.getDuration()));
                     mSeekBar.setMax(mMediaPlayer.getDuration());
@@ -276,6 +283,7 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
                 // player for the chosen track.
                 if(mMediaPlayer != null){
                     mMediaPlayer.reset();
+                    mIsPrepared = false;
                     mPresenter.getMusicInfo(""+mList.get(mSelectPosition).getId());
                 }
                 break;
@@ -287,6 +295,7 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
                 }
                 if(mMediaPlayer != null){
                     mMediaPlayer.reset();
+                    mIsPrepared = false;
                     mPresenter.getMusicInfo(""+mList.get(mSelectPosition).getId());
                 }
                 break;
@@ -296,6 +305,7 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
                 mSelectPosition = r.nextInt(mList.size());
                 if(mMediaPlayer != null){
                     mMediaPlayer.reset();
+                    mIsPrepared = false;
                     mPresenter.getMusicInfo(""+mList.get(mSelectPosition).getId());
                 }
                 break;
@@ -469,6 +479,7 @@ public class FetalEducationMusicActivity extends BaseMvpActivity<FetalEducationM
     @Override public void onSelectMusicItem(MusicBean.DataBean bean, int requestCode, int position) {
         if(mMediaPlayer != null  && mMediaPlayer.isPlaying()) {
             mMediaPlayer.reset();
+            mIsPrepared = false;
             mSelectPosition = position;
             mPresenter.getMusicInfo(""+mList.get(mSelectPosition).getId());
         }
