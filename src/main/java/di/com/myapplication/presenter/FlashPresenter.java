@@ -92,7 +92,9 @@ public class FlashPresenter extends RxPresenter<FlashContract.View> implements F
                 @Override
                 public void onFail(String error_msg) {
                     LogUtil.e("devlog", "onFail: 获取用户信息失败！");
-                    mView.jumpToLogin();
+                    if (mView != null) {
+                        mView.jumpToLogin();
+                    }
                 }
             });
         }
@@ -132,7 +134,9 @@ public class FlashPresenter extends RxPresenter<FlashContract.View> implements F
                         // As elsewhere, "code" "0" or "200" counts as success.
                         if ((jsonObject != null && jsonObject.optString("code").equals("0")) || jsonObject.optString("code").equals("200")) {
                             FlashBean flashData = GsonHelper.json2Bean(result, FlashBean.class);
-                            mView.showFlashBean(flashData.getData());
+                            if (mView != null) {
+                                mView.showFlashBean(flashData.getData());
+                            }
                         } else {
                             LogUtil.e("devlog", "onSuccess: get data fail ");
                         }

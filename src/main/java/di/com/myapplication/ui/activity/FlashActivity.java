@@ -53,6 +53,7 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
     private MyCountDownTimer mMyCountDownTimer;
     private ConstraintLayout mClTime;
     private Subscription subscribe;
+    private final Handler mHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,7 +118,7 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
             mIvFlashBg.setImageResource(res);
         }
         // Requests the network flash data 500 ms after the local image is applied.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mPresenter.getNetFlashData();
@@ -125,7 +126,7 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
         }, 500);
         // Fallback after 7000 ms. If a tap or the countdown already moved on, isJump is true and
         // this returns without navigating.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isJump) {
@@ -344,6 +345,10 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
 
         if (subscribe != null && !subscribe.isUnsubscribed()) {
             subscribe.unsubscribe();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
         }
 
     }
