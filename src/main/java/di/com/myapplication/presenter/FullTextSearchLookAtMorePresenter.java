@@ -125,10 +125,13 @@ public class FullTextSearchLookAtMorePresenter extends BasePresenter<FullTextSea
                 }
             }
 
-            // Request failures are dropped; the view gets no callback.
+            // A failed request marks load-more failed and shows its message.
             @Override
             public void onFail(String error_msg) {
-
+                if (mView != null && mView.get() != null) {
+                    mView.get().showErr();
+                    mView.get().showToast(error_msg);
+                }
             }
         });
     }

@@ -188,6 +188,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
+    /** The page failed: the row shows its failed view, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        setLoadStatus(LoadMoreView.STATUS_FAIL);
+    }
+
     /** No more pages: the row shows its end view and asks for nothing more. */
     public void loadMoreEnd() {
         setLoadStatus(LoadMoreView.STATUS_END);
@@ -271,7 +276,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 return holder(mEmptyLayout);
             case LOADING_VIEW:
-                return holder(loadMoreView().createView(parent));
+                K loading = holder(loadMoreView().createView(parent));
+                loading.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadMoreView().getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                            setLoadStatus(LoadMoreView.STATUS_DEFAULT);
+                        }
+                    }
+                });
+                return loading;
             default:
                 break;
         }

@@ -30,6 +30,7 @@ import di.com.myapplication.ui.adapter.FullTextMultipleItemAdapter;
 import di.com.myapplication.ui.loadmord.CustomLoadMoreView;
 import di.com.myapplication.util.KeyboardUtils;
 import di.com.myapplication.util.ScreenUtils;
+import di.com.myapplication.util.ToastUtils;
 import di.com.myapplication.widget.ClearEditText;
 
 import java.util.List;
@@ -343,11 +344,16 @@ public class FullTextSearchLookAtMoreActivity extends BaseMvpActivity<FullTextSe
 
     @Override
     public void showToast(String msg) {
-
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
+        }
     }
 
     @Override
     public void showErr() {
+        if (mAdapter != null) {
+            mAdapter.loadMoreFail();
+        }
     }
 
 }

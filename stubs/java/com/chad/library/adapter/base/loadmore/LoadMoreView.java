@@ -1,5 +1,5 @@
 // Small replacement of BaseRecyclerViewAdapterHelper's LoadMoreView for this app:
-// the load-more row, showing its loading or end view by state (no page ever reports a failure).
+// the load-more row, showing its loading, failed or end view by state.
 package com.chad.library.adapter.base.loadmore;
 
 import android.view.LayoutInflater;
@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
     private int mStatus = STATUS_DEFAULT;
 
@@ -28,7 +29,7 @@ public abstract class LoadMoreView {
 
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), mStatus == STATUS_LOADING);
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadFailViewId(), mStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), mStatus == STATUS_END);
     }
 
