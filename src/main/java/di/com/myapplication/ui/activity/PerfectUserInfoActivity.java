@@ -283,11 +283,11 @@ public class PerfectUserInfoActivity extends BaseMvpActivity<PersonalDataPresent
                         int day = calendarEed.get(Calendar.DAY_OF_MONTH);
                         mTvContent.setText(year + "-" + month + "-" + day);
                         // Keeps the weight choice so returning to this step later still submits
-                        // it. With nothing picked, "120" is stored.
+                        // it. With nothing picked, "60" is stored.
                         if (!TextUtils.isEmpty(mTvWeightContent)) {
                             map.put(PERFECT_USER_INFO_WEIGHT, mTvWeightContent);
                         } else {
-                            map.put(PERFECT_USER_INFO_WEIGHT, "120");
+                            map.put(PERFECT_USER_INFO_WEIGHT, "60");
                         }
                         // Usually already cancelled by the time step's next button. Calling cancel
                         // again has no effect.
@@ -305,7 +305,7 @@ public class PerfectUserInfoActivity extends BaseMvpActivity<PersonalDataPresent
                         if (!TextUtils.isEmpty(mTvWeightContent)) {
                             map.put(PERFECT_USER_INFO_WEIGHT, mTvWeightContent);
                         } else {
-                            map.put(PERFECT_USER_INFO_WEIGHT, "120");
+                            map.put(PERFECT_USER_INFO_WEIGHT, "60");
                         }
                         mTvContent.setText("165cm");
                         mVsContentWeight.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class PerfectUserInfoActivity extends BaseMvpActivity<PersonalDataPresent
                             mAccount = new Account();
                         }
                         // Height and weight are always present here, because both steps fall back
-                        // to "165" and "120". The time key may still be missing.
+                        // to "165" and "60". The time key may still be missing.
                         mAccount.setHeight(Integer.parseInt(map.get(PERFECT_USER_INFO_HEIGHT)));
                         mAccount.setLastMenstruation(map.get(PERFECT_USER_INFO_TIME));
                         mAccount.setWeight(Integer.parseInt(map.get(PERFECT_USER_INFO_WEIGHT)));

@@ -235,6 +235,21 @@ public class AccountJobsTest extends OnServer {
         assertEquals(165, saved.get("height").getAsInt());
     }
 
+    /** The profile wizard with the ruler left alone: the 60kg that the weight step shows is saved. */
+    @Test
+    public void untouchedWeightSavesTheShownDefault() throws Exception {
+        Launcher launcher = new Launcher();
+        tap(phoneLogin(launcher, "13900000106"), "暂不绑定");
+        Activity wizard = launcher.follow(1000);
+        TextView header = awaitDate(wizard);
+        tap(wizard, "下一步");
+        assertEquals("60kg", header.getText().toString());
+        tap(wizard, "下一步");
+        tap(wizard, "完成");
+        launcher.follow(3000);
+        assertEquals(60, account().get("weight").getAsInt());
+    }
+
     /** J8: a refused location permission is told; once granted, the location stand-in's fix reaches the server. */
     @Test
     public void homeReportsTheLocationOnceAllowed() throws Exception {
