@@ -276,7 +276,9 @@ public class CommunityUserInfoActivity extends BaseMvpActivity<CommunityUserInfo
                     // 孕12周3天.
                     Pair<Long, Long> pair = CradleHelper.calculaPregnancydayNum(mDetailBean.getLastMenstruation(), TimeUtils
                             .getNowString(new SimpleDateFormat("yyyy-MM-dd")));
-                    mPercentageTime.setText("孕" + String.valueOf(pair.first) + "周" + String.valueOf(pair.second) + "天");
+                    if (pair != null) {
+                        mPercentageTime.setText("孕" + String.valueOf(pair.first) + "周" + String.valueOf(pair.second) + "天");
+                    }
                 }else {
                     mPercentageTime.setText("");
                 }

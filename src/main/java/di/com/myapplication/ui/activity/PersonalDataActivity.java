@@ -331,6 +331,8 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
             // The first value is weeks and the second is leftover days. For example, (10, 3) shows
             // as "10周3天".
             mTvResult1.setText(String.valueOf(pregnancydayNum.first) + "周" + String.valueOf(pregnancydayNum.second) + "天");
+        } else {
+            return;
         }
         // Below 13 weeks is the early stage, above 26 is the late stage, and 13 to 26 inclusive is
         // the middle stage.
