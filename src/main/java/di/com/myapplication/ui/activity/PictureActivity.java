@@ -152,9 +152,11 @@ public class PictureActivity extends BaseActivity {
 
                     Uri photoUri = null;
                     boolean isM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? true : false;
-                    photoUri = Uri.parse(PictureHelper.getPath(this, data.getData()));
+                    String pickedPath = PictureHelper.getPath(this, data.getData());
+                    photoUri = pickedPath != null ? Uri.parse(pickedPath) : null;
                     if (isM) {
-                        photoUri = FileProvider.getUriForFile(this, "di.com.myapplication", new File(photoUri.getPath()));
+                        if (photoUri != null)
+                            photoUri = FileProvider.getUriForFile(this, "di.com.myapplication", new File(photoUri.getPath()));
                         if (photoUri != null) {
                             switch (mRequestCode) {
                                 // Code 105 closes without cropping or forwarding anything.
