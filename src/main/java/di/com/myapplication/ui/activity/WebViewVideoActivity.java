@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -387,7 +388,18 @@ public class WebViewVideoActivity extends BaseMvpActivity<WebPresenter>
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            String host = Uri.parse(url).getHost();
+            String home = TextUtils.isEmpty(mUrl) ? null
+                    : Uri.parse(RetrofitManager.getInstance().switchDomain(mUrl)).getHost();
+            if (host != null && host.equalsIgnoreCase(home)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    WebViewVideoActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
@@ -396,7 +408,11 @@ public class WebViewVideoActivity extends BaseMvpActivity<WebPresenter>
             super.onPageFinished(view, url);
             if (!TextUtils.isEmpty(url)) {
                 int last = url.lastIndexOf("/");
-                mCode = url.substring(last + 1, url.length());
+                String code = url.substring(last + 1, url.length());
+                if (url.contains("expertClassDetail") && !code.equals(mCode)) {
+                    mPresenter.getExpertClassDetails(code);
+                }
+                mCode = code;
                 if (url.contains("expertClassDetail")) {
                     mIvBack.setVisibility(View.VISIBLE);
                 } else {
