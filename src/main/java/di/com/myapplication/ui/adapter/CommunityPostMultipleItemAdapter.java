@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -79,7 +80,8 @@ public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<Community
 
 
     /**
-     * Binds one row. Null or empty fields are skipped rather than cleared.
+     * Binds one row. Null or empty tag, title, content, avatar and nickname are cleared in every
+     * layout.
      */
     @Override protected void convert(BaseViewHolder helper, CommunityPostData.DataBean.ListBean item) {
         if (item == null) {
@@ -104,18 +106,28 @@ public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<Community
                 //bean 的引用
                 if (!TextUtils.isEmpty(item0.getTab())) {
                     tvType.setText(item0.getTab());
+                } else {
+                    tvType.setText("");
                 }
                 if (!TextUtils.isEmpty(item0.getTitle())) {
                     tvTitle.setText(item0.getTitle());
+                } else {
+                    tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(item0.getContent())) {
                     tvContent.setText(RegexUtils.delHTMLTag(item.getContent()));
+                } else {
+                    tvContent.setText("");
                 }
                 if (item0.getUser() != null && !TextUtils.isEmpty(item0.getUser().getHeadimgurl())) {
                     ImageLoader.loadCircle(mActivity, item0.getUser().getHeadimgurl(), ivHead);
+                } else {
+                    Glide.clear(ivHead);
                 }
                 if (item0.getUser() != null && !TextUtils.isEmpty(item0.getUser().getNickname())) {
                     tvNickName.setText(item0.getUser().getNickname());
+                } else {
+                    tvNickName.setText("");
                 }
                 // Taps on the user area go to the adapter's item child click listener, not to
                 // mListener.
@@ -151,18 +163,28 @@ public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<Community
                 CommunityPostData.DataBean.ContentBean1 item1 = (CommunityPostData.DataBean.ContentBean1) item;
                 if (!TextUtils.isEmpty(item1.getTab())) {
                     tvType.setText(item1.getTab());
+                } else {
+                    tvType.setText("");
                 }
                 if (!TextUtils.isEmpty(item1.getTitle())) {
                     tvTitle.setText(item1.getTitle());
+                } else {
+                    tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(item1.getContent())) {
                     tvContent.setText(RegexUtils.delHTMLTag(item1.getContent()));
+                } else {
+                    tvContent.setText("");
                 }
                 if (item1.getUser() != null && !TextUtils.isEmpty(item1.getUser().getHeadimgurl())) {
                     ImageLoader.loadCircle(mActivity, item1.getUser().getHeadimgurl(), ivHead);
+                } else {
+                    Glide.clear(ivHead);
                 }
                 if (item1.getUser() != null && !TextUtils.isEmpty(item1.getUser().getNickname())) {
                     tvNickName.setText(item1.getUser().getNickname());
+                } else {
+                    tvNickName.setText("");
                 }
                 // This call stays above the early return further down, so rows without images
                 // still get the user-area click.
@@ -200,18 +222,28 @@ public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<Community
                 CommunityPostData.DataBean.ContentBean2 item2 = (CommunityPostData.DataBean.ContentBean2) item;
                 if (!TextUtils.isEmpty(item2.getTab())) {
                     tvType.setText(item2.getTab());
+                } else {
+                    tvType.setText("");
                 }
                 if (!TextUtils.isEmpty(item2.getTitle())) {
                     tvTitle.setText(item2.getTitle());
+                } else {
+                    tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(item2.getContent())) {
                     tvContent.setText(RegexUtils.delHTMLTag(item2.getContent()));
+                } else {
+                    tvContent.setText("");
                 }
                 if (item2.getUser() != null && !TextUtils.isEmpty(item2.getUser().getHeadimgurl())) {
                     ImageLoader.loadCircle(mActivity, item2.getUser().getHeadimgurl(), ivHead);
+                } else {
+                    Glide.clear(ivHead);
                 }
                 if (item2.getUser() != null && !TextUtils.isEmpty(item2.getUser().getNickname())) {
                     tvNickName.setText(item2.getUser().getNickname());
+                } else {
+                    tvNickName.setText("");
                 }
                 tvUp.setTag(item2);
                 if (item2.isWhetherUp()) {
@@ -246,18 +278,28 @@ public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<Community
                 CommunityPostData.DataBean.ContentBean3 item3 = (CommunityPostData.DataBean.ContentBean3) item;
                 if (!TextUtils.isEmpty(item3.getTab())) {
                     tvType.setText(item3.getTab());
+                } else {
+                    tvType.setText("");
                 }
                 if (!TextUtils.isEmpty(item3.getTitle())) {
                     tvTitle.setText(item3.getTitle());
+                } else {
+                    tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(item3.getContent())) {
                     tvContent.setText(RegexUtils.delHTMLTag(item3.getContent()));
+                } else {
+                    tvContent.setText("");
                 }
                 if (item3.getUser() != null && !TextUtils.isEmpty(item3.getUser().getHeadimgurl())) {
                     ImageLoader.loadCircle(mActivity, item3.getUser().getHeadimgurl(), ivHead);
+                } else {
+                    Glide.clear(ivHead);
                 }
                 if (item3.getUser() != null && !TextUtils.isEmpty(item3.getUser().getNickname())) {
                     tvNickName.setText(item3.getUser().getNickname());
+                } else {
+                    tvNickName.setText("");
                 }
                 tvUp.setTag(item3);
                 if (item3.isWhetherUp()) {
