@@ -53,6 +53,9 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean.ListBean, B
                 String content = Html.fromHtml(item.getContent().substring(startPosition2 + 1, endPosition2)).toString();
                 int startPosition3 = content.indexOf(">");
                 tvDesc3.setText(content.substring(startPosition3 + 1, content.length()));
+            } else {
+                tvDesc2.setText("");
+                tvDesc3.setVisibility(View.GONE);
             }
             // The first user id and topic id are kept as view tags so click handlers know what was
             // tapped.
