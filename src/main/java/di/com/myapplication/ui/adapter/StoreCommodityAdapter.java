@@ -54,9 +54,12 @@ public class StoreCommodityAdapter extends BaseQuickAdapter<StoreCommodityBean.L
             if (!TextUtils.isEmpty(viewsBean.getCouponInfo())) {
                 tvCoupons.setVisibility(View.VISIBLE);
                 // Coupon text like "满100元减20元" yields "20": it takes the text between the last "减"
-                // and the last "元". Text lacking either marker throws.
+                // and the last "元". Without a "元" after the "减" it runs to the end of the text.
                 int startPosition = viewsBean.getCouponInfo().lastIndexOf("减");
                 int endPosition = viewsBean.getCouponInfo().lastIndexOf("元");
+                if (endPosition <= startPosition) {
+                    endPosition = viewsBean.getCouponInfo().length();
+                }
                 String newString = viewsBean.getCouponInfo().substring(startPosition + 1, endPosition);
                 tvCoupons.setText("￥" + newString);
             } else {
