@@ -234,8 +234,12 @@ public class CommodityDetailsActivity extends BaseMvpActivity<CommodityDetailsPr
                 //满 2 元减 1 元优惠劵
                 int startPosition = mCouponsInfo.lastIndexOf("减");
                 int endPosition = mCouponsInfo.lastIndexOf("元");
-                String newString = mCouponsInfo.substring(startPosition + 1, endPosition);
-                mTvJuanPrice.setText(newString + "元优惠劵");
+                if (endPosition > startPosition) {
+                    String newString = mCouponsInfo.substring(startPosition + 1, endPosition);
+                    mTvJuanPrice.setText(newString + "元优惠劵");
+                } else {
+                    mClReceive.setVisibility(View.GONE);
+                }
             } else {
                 mClReceive.setVisibility(View.GONE);
             }

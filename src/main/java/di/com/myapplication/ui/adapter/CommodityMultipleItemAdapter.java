@@ -105,13 +105,17 @@ public class CommodityMultipleItemAdapter extends BaseQuickAdapter<Object, BaseV
             TextView tvCoupons = helper.getView(R.id.tv_coupons);
             if (!TextUtils.isEmpty(viewsBean.getCouponInfo())){
               tvCoupons.setVisibility(View.VISIBLE);
-              // The coupon text is expected to hold a 减 before its last 元, and the amount between
-              // them is shown. For "满10元减5元", 减 is at index 4 and the last 元 at 6, so substring(5,
-              // 6) gives "5" and the label reads "￥5.00".
+              // The amount between the last 减 and the last 元 is shown. For "满10元减5元", 减 is at
+              // index 4 and the last 元 at 6, so substring(5, 6) gives "5" and the label reads
+              // "￥5.00". Without a 元 after the 减 the badge is hidden.
               int startPosition = viewsBean.getCouponInfo().lastIndexOf("减");
               int endPosition   = viewsBean.getCouponInfo().lastIndexOf("元");
-              String newString = viewsBean.getCouponInfo().substring(startPosition + 1,endPosition);
-              tvCoupons.setText("￥" + newString + ".00");
+              if (endPosition > startPosition) {
+                String newString = viewsBean.getCouponInfo().substring(startPosition + 1,endPosition);
+                tvCoupons.setText("￥" + newString + ".00");
+              } else {
+                tvCoupons.setVisibility(View.GONE);
+              }
             } else {
               tvCoupons.setVisibility(View.GONE);
             }

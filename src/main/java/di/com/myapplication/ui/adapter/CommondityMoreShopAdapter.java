@@ -72,8 +72,12 @@ public class CommondityMoreShopAdapter extends BaseQuickAdapter<CommodityMoreBea
         // The amount between the last 减 and the last 元 is shown. "满20元减3元" gives "￥3.00".
         int startPosition = viewsBean.getCoupon_info().lastIndexOf("减");
         int endPosition   = viewsBean.getCoupon_info().lastIndexOf("元");
-        String newString = viewsBean.getCoupon_info().substring(startPosition + 1, endPosition);
-        tvCoupons.setText("￥" + newString + ".00");
+        if (endPosition > startPosition) {
+          String newString = viewsBean.getCoupon_info().substring(startPosition + 1, endPosition);
+          tvCoupons.setText("￥" + newString + ".00");
+        } else {
+          tvCoupons.setVisibility(View.GONE);
+        }
       } else {
         tvCoupons.setVisibility(View.GONE);
       }

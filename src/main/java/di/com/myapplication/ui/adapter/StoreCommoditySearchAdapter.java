@@ -62,8 +62,12 @@ public class StoreCommoditySearchAdapter extends BaseQuickAdapter<SearchCommodit
                 int endPosition = viewsBean.getCouponInfo().lastIndexOf("元");
                 // The coupon amount is the text between the last "减" and the last "元". For
                 // example, "满20元减5元" gives "5", shown as "￥5.00".
-                String newString = viewsBean.getCouponInfo().substring(startPosition + 1, endPosition);
-                tvCoupons.setText("￥" + newString + ".00");
+                if (endPosition > startPosition) {
+                    String newString = viewsBean.getCouponInfo().substring(startPosition + 1, endPosition);
+                    tvCoupons.setText("￥" + newString + ".00");
+                } else {
+                    tvCoupons.setVisibility(View.GONE);
+                }
             } else {
                 // Rows without coupon text hide the coupon badge.
                 tvCoupons.setVisibility(View.GONE);

@@ -45,8 +45,12 @@ public class StoreSpikeAdapter extends BaseQuickAdapter<StoreBean.DataBean.Secki
             int endPosition = item.getCouponInfo().lastIndexOf("元");
             // The coupon text is cut the same way as in the search adapter. For example, "减3元"
             // gives "3", shown as "￥3.00".
-            String newString = item.getCouponInfo().substring(startPosition + 1, endPosition);
-            tvCoupons.setText("￥" + newString + ".00");
+            if (endPosition > startPosition) {
+                String newString = item.getCouponInfo().substring(startPosition + 1, endPosition);
+                tvCoupons.setText("￥" + newString + ".00");
+            } else {
+                tvCoupons.setVisibility(View.GONE);
+            }
         } else {
             tvCoupons.setVisibility(View.GONE);
         }
