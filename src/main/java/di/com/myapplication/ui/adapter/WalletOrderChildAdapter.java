@@ -51,12 +51,14 @@ public class WalletOrderChildAdapter extends BaseQuickAdapter<TbkRebateOrder.Lis
         // This default uses the actual rebate cash. Statuses 1, 3 and 4 replace it with the
         // planned amount.
         mTvRebateMoney.setText("返利￥" + item.getRebateCash());
+        mTvRebateMoney.setPaintFlags(mTvRebateMoney.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Status codes 0 to 4 are listed per case. Any other value leaves the time text, colours
         // and tv_rebate as they are.
         switch (item.getRebateStatus()) {
             case 0://	订单创建(待付款)
                 mTvRebate.setVisibility(View.GONE);
+                tvTimeContent.setText("");
                 mTvRebateMoney.setTextColor(mContext.getResources().getColor(R.color.app_theme_color));
                 break;
             case 1://	付款成功（待结算）
@@ -78,7 +80,7 @@ public class WalletOrderChildAdapter extends BaseQuickAdapter<TbkRebateOrder.Lis
                 tvTimeContent.setText("已失效");
 
                 // The struck-through planned amount marks a rebate that will not be paid.
-                mTvRebateMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                mTvRebateMoney.setPaintFlags(mTvRebateMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 mTvRebateMoney.setText("返利￥" + item.getRebateCashPlan());
                 break;
             case 4://	维权
@@ -86,7 +88,7 @@ public class WalletOrderChildAdapter extends BaseQuickAdapter<TbkRebateOrder.Lis
                 // Only status 4 shows tv_rebate, struck through in gray beside the planned amount.
                 mTvRebate.setVisibility(View.VISIBLE);
                 mTvRebateMoney.setText("返利￥" + item.getRebateCashPlan());
-                mTvRebate.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                mTvRebate.setPaintFlags(mTvRebate.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 mTvRebate.setTextColor(mContext.getResources().getColor(R.color.cl_gray_text_b2b2b2));
                 tvTimeContent.setText( item.getProtectTime() + "  维权");
                 break;
