@@ -42,6 +42,7 @@ public class WalletProfitAdapter extends BaseQuickAdapter<TbkRebateOrder.ListBea
         // one TextView. Showing or hiding either one changes the other.
         TextView tvOrderResultTime = helper.getView(R.id.tv_order_result_time);
         TextView tvAddMoney = helper.getView(R.id.tv_add_money);
+        addMoney.setPaintFlags(addMoney.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         switch (item.getRebateStatus()) {
             // Pending payment shows the planned rebate without "+" and hides the status line.
             case 0://	订单创建(待付款)
@@ -80,7 +81,7 @@ public class WalletProfitAdapter extends BaseQuickAdapter<TbkRebateOrder.ListBea
             case 3://	已失效
                 tvAddMoney.setVisibility(View.GONE);
                 addMoney.setText("+"+ CalculateUtil.round(item.getRebateCashPlan(),2));
-                addMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                addMoney.setPaintFlags(addMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 addMoney.setTextColor(mContext.getResources().getColor(R.color.cl_gray_text_b2b2b2));
 
                 tvOrderResultTime.setVisibility(View.VISIBLE);
@@ -94,7 +95,7 @@ public class WalletProfitAdapter extends BaseQuickAdapter<TbkRebateOrder.ListBea
                 tvAddMoney.setText("+"+CalculateUtil.round(item.getRebateCashPlan(),2));
                 tvAddMoney.setVisibility(View.VISIBLE);
                 addMoney.setText(""+ item.getRebateCashPlan());
-                addMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                addMoney.setPaintFlags(addMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 addMoney.setTextColor(mContext.getResources().getColor(R.color.cl_gray_text_b2b2b2));
 
                 tvOrderResultTime.setVisibility(View.VISIBLE);
