@@ -171,7 +171,7 @@ public class CommunityPostFragment extends BaseMvpFragment<CommunityPostPresente
             }
             // In refresh mode the list must not be null; it is added without a check.
             mList.addAll(list);
-            mAdapter.setNewData(mList);
+            mAdapter.setNewData(new ArrayList<>(mList));
             isRefresh = false;
             mPage++;
             ((CommunityFragment) getParentFragment()).cancelRefresh();

@@ -76,6 +76,7 @@ public class CommunityJobsTest extends OnServer {
         list.scrollToPosition(8);
         launcher.follow(500);
         assertTrue(Launcher.visibleTexts(main).toString(), Launcher.visibleTexts(main).contains("孕中期腰酸怎么办"));
+        int rows = list.getAdapter().getItemCount();
         list.scrollToPosition(0);
         launcher.follow(500);
         pullDown(main);
@@ -83,6 +84,7 @@ public class CommunityJobsTest extends OnServer {
         list.scrollToPosition(8);
         launcher.follow(500);
         assertTrue(Launcher.visibleTexts(main).toString(), Launcher.visibleTexts(main).contains("孕中期腰酸怎么办"));
+        assertEquals("page 2 once after the pull-down", rows, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         launcher.follow(500);
 
