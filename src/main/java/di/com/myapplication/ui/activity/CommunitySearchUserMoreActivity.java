@@ -132,21 +132,27 @@ public class CommunitySearchUserMoreActivity extends BaseMvpActivity<CommunitySe
 
     @Override
     public void addUserCollectSuccess() {
-        if(mAdapter != null){
-            // mPosition comes from the last follow tap. The event carries the user id so other
-            // subscribers can update matching rows.
-            mAdapter.getData().get(mPosition).setWhetherCollect(true);
-            mAdapter.notifyItemChanged(mPosition);
-            EventBus.getDefault().post(new UserFollowEvent(true,mAdapter.getData().get(mPosition).getId()));
+        if(mAdapter != null && mCollectBean != null){
+            // mCollectBean comes from the last follow tap; its row is redrawn only if still shown.
+            // The event carries the user id so other subscribers can update matching rows.
+            mCollectBean.setWhetherCollect(true);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+            EventBus.getDefault().post(new UserFollowEvent(true,mCollectBean.getId()));
         }
     }
 
     @Override
     public void cancelUserCollectSuccess() {
-        if(mAdapter != null){
-            mAdapter.getData().get(mPosition).setWhetherCollect(false);
-            mAdapter.notifyItemChanged(mPosition);
-            EventBus.getDefault().post(new UserFollowEvent(false,mAdapter.getData().get(mPosition).getId()));
+        if(mAdapter != null && mCollectBean != null){
+            mCollectBean.setWhetherCollect(false);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+            EventBus.getDefault().post(new UserFollowEvent(false,mCollectBean.getId()));
         }
     }
 
@@ -161,6 +167,10 @@ public class CommunitySearchUserMoreActivity extends BaseMvpActivity<CommunitySe
     }
 
     private int mPosition;
+    /**
+     * User of the last follow tap. The collect success callbacks change only this user.
+     */
+    private SearchUserBean.ListBean mCollectBean;
     @Override
     protected void initPresenter() {
         mPresenter = new CommunitySearchPresenter();
@@ -202,10 +212,11 @@ public class CommunitySearchUserMoreActivity extends BaseMvpActivity<CommunitySe
                 switch (view.getId()) {
                     case R.id.tv_follow:
                         SearchUserBean.ListBean item = (SearchUserBean.ListBean) adapter.getData().get(position);
-                        // Rows with id 0 are ignored: no request is sent and mPosition is
-                        // unchanged.
+                        // Rows with id 0 are ignored: no request is sent and mPosition and
+                        // mCollectBean are unchanged.
                         if (item != null && item.getId() != 0) {
                             mPosition = position;
+                            mCollectBean = item;
                             if (item.isWhetherCollect()) {
                                 mPresenter.cancelUserCollect("" + item.getId());
                             } else {

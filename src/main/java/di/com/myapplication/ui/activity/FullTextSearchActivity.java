@@ -49,10 +49,14 @@ public class FullTextSearchActivity extends BaseMvpActivity<FullTextPresenter> i
 
     private FullTextMultipleItemAdapter mAdapter;
     /**
-     * Row of the last tapped item or follow button. The four collect callbacks write their result
-     * back to this row.
+     * Row of the last tapped item or follow button.
      */
     private int mPosition;
+    /**
+     * UsersBean or SectionsBean of the last follow tap. The four collect callbacks write their
+     * result to this bean and redraw its row if it is still shown.
+     */
+    private Object mCollectBean;
 
     /**
      * The last submitted query. It is reused for keyword highlighting and passed to the "more"
@@ -82,38 +86,54 @@ public class FullTextSearchActivity extends BaseMvpActivity<FullTextPresenter> i
     }
 
     /**
-     * Precondition: the row at mPosition is still the SectionsBean whose follow button was tapped.
-     * The cast depends on that.
+     * Sets the flag on mCollectBean and redraws its row if still shown. Does nothing unless the
+     * last follow tap was on a SectionsBean.
      */
     @Override
     public void addCollectSuccess() {
-        FullTextSearchBean.SectionsBean dataBean = (FullTextSearchBean.SectionsBean) mAdapter.getData().get(mPosition);
-        dataBean.setWhetherCollect(true);
-        mAdapter.notifyItemChanged(mPosition);
+        if (mCollectBean instanceof FullTextSearchBean.SectionsBean) {
+            ((FullTextSearchBean.SectionsBean) mCollectBean).setWhetherCollect(true);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+        }
     }
 
     @Override
     public void cancelCollectSuccess() {
-        FullTextSearchBean.SectionsBean dataBean = (FullTextSearchBean.SectionsBean) mAdapter.getData().get(mPosition);
-        dataBean.setWhetherCollect(false);
-        mAdapter.notifyItemChanged(mPosition);
+        if (mCollectBean instanceof FullTextSearchBean.SectionsBean) {
+            ((FullTextSearchBean.SectionsBean) mCollectBean).setWhetherCollect(false);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+        }
     }
 
     /**
-     * Same precondition as above, for a UsersBean row.
+     * Same as above, for a UsersBean.
      */
     @Override
     public void addUserCollectSuccess() {
-        FullTextSearchBean.UsersBean dataBean = (FullTextSearchBean.UsersBean) mAdapter.getData().get(mPosition);
-        dataBean.setWhetherCollect(true);
-        mAdapter.notifyItemChanged(mPosition);
+        if (mCollectBean instanceof FullTextSearchBean.UsersBean) {
+            ((FullTextSearchBean.UsersBean) mCollectBean).setWhetherCollect(true);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+        }
     }
 
     @Override
     public void cancelUserCollectSuccess() {
-        FullTextSearchBean.UsersBean dataBean = (FullTextSearchBean.UsersBean) mAdapter.getData().get(mPosition);
-        dataBean.setWhetherCollect(false);
-        mAdapter.notifyItemChanged(mPosition);
+        if (mCollectBean instanceof FullTextSearchBean.UsersBean) {
+            ((FullTextSearchBean.UsersBean) mCollectBean).setWhetherCollect(false);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
+        }
     }
 
     @Override
@@ -275,11 +295,13 @@ public class FullTextSearchActivity extends BaseMvpActivity<FullTextPresenter> i
                 switch (view.getId()) {
                     case R.id.tv_follow:
                         Object object = (Object) adapter.getData().get(position);
-                        // Stored before the request so that the success callback updates this row.
+                        // The tapped bean is stored before the request so that the success
+                        // callback updates it.
                         mPosition = position;
                         if (object != null) {
                             if (object instanceof FullTextSearchBean.UsersBean) {
                                 FullTextSearchBean.UsersBean dataBean = (FullTextSearchBean.UsersBean) object;
+                                mCollectBean = dataBean;
                                 // A followed row sends cancel and any other row sends add. The
                                 // button state changes only in the success callback.
                                 if (dataBean.isWhetherCollect()) {
@@ -289,6 +311,7 @@ public class FullTextSearchActivity extends BaseMvpActivity<FullTextPresenter> i
                                 }
                             } else if (object instanceof FullTextSearchBean.SectionsBean) {
                                 FullTextSearchBean.SectionsBean dataBean = (FullTextSearchBean.SectionsBean) object;
+                                mCollectBean = dataBean;
                                 if (dataBean.isWhetherCollect()) {
                                     // Circle ids are passed as they are, while user ids are sent
                                     // as strings.

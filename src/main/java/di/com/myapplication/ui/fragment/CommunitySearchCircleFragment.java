@@ -40,10 +40,14 @@ public class CommunitySearchCircleFragment extends BaseMvpFragment<CommunitySear
     private String mSearchText = "";
     private boolean isSearch;
     /**
-     * Row of the last follow tap. The collect success callbacks change only this row, so a second
-     * tap before the first reply replaces it.
+     * Row of the last follow tap.
      */
     private int mPosition;
+    /**
+     * Circle of the last follow tap. The collect success callbacks change only this circle, so a
+     * second tap before the first reply replaces it.
+     */
+    private SearchCircleBean.ListBean mCollectBean;
 
     /**
      * Takes no arguments. The search text arrives later through doSearch.
@@ -149,6 +153,7 @@ public class CommunitySearchCircleFragment extends BaseMvpFragment<CommunitySear
                         // An id of 0 counts as no circle, and no request is sent.
                         if (bean != null && bean.getId() != 0) {
                             mPosition = position;
+                            mCollectBean = bean;
                             // The current flag decides between following and unfollowing.
                             if (bean.isWhetherCollect()) {
                                 mPresenter.cancelCircleCollect(bean.getId() + "");
@@ -190,21 +195,27 @@ public class CommunitySearchCircleFragment extends BaseMvpFragment<CommunitySear
     }
 
     /**
-     * Sets the flag on the row kept in mPosition and redraws only that row.
+     * Sets the flag on the circle kept in mCollectBean and redraws only its row, if still shown.
      */
     @Override
     public void addCircleCollectSuccess() {
-        if (mAdapter != null) {
-            ((SearchCircleBean.ListBean) mAdapter.getData().get(mPosition)).setWhetherCollect(true);
-            mAdapter.notifyItemChanged(mPosition);
+        if (mAdapter != null && mCollectBean != null) {
+            mCollectBean.setWhetherCollect(true);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
         }
     }
 
     @Override
     public void cancelCircleCollectSuccess() {
-        if (mAdapter != null) {
-            ((SearchCircleBean.ListBean) mAdapter.getData().get(mPosition)).setWhetherCollect(false);
-            mAdapter.notifyItemChanged(mPosition);
+        if (mAdapter != null && mCollectBean != null) {
+            mCollectBean.setWhetherCollect(false);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
         }
     }
 

@@ -38,10 +38,14 @@ public class CommunitySearchUserFragment extends BaseMvpFragment<CommunitySearch
     private boolean isSearch;
     private String mSearchText = "";
     /**
-     * Row whose follow button was tapped last. The collect callbacks update this row, so only one
-     * pending follow request is tracked at a time.
+     * Row whose follow button was tapped last.
      */
     private int mPosition;
+    /**
+     * User whose follow button was tapped last. The collect callbacks update this user, so only
+     * one pending follow request is tracked at a time.
+     */
+    private SearchUserBean.ListBean mCollectBean;
 
     public static CommunitySearchUserFragment getInstance() {
         Bundle bundle = new Bundle();
@@ -105,19 +109,25 @@ public class CommunitySearchUserFragment extends BaseMvpFragment<CommunitySearch
 
     @Override
     public void addUserCollectSuccess() {
-        if (mAdapter != null) {
-            // Marks the row as followed only after the presenter reports success. This depends on
-            // mPosition still indexing the tapped row in the adapter data.
-            mAdapter.getData().get(mPosition).setWhetherCollect(true);
-            mAdapter.notifyItemChanged(mPosition);
+        if (mAdapter != null && mCollectBean != null) {
+            // Marks the tapped user as followed only after the presenter reports success, and
+            // redraws its row only if it is still in the adapter data.
+            mCollectBean.setWhetherCollect(true);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
         }
     }
 
     @Override
     public void cancelUserCollectSuccess() {
-        if (mAdapter != null) {
-            mAdapter.getData().get(mPosition).setWhetherCollect(false);
-            mAdapter.notifyItemChanged(mPosition);
+        if (mAdapter != null && mCollectBean != null) {
+            mCollectBean.setWhetherCollect(false);
+            int index = mAdapter.getData().indexOf(mCollectBean);
+            if (index >= 0) {
+                mAdapter.notifyItemChanged(index);
+            }
         }
     }
 
@@ -168,6 +178,7 @@ public class CommunitySearchUserFragment extends BaseMvpFragment<CommunitySearch
                         // presenter as a string.
                         if (bean != null && bean.getId() != 0) {
                             mPosition = position;
+                            mCollectBean = bean;
                             // Toggles on the current flag: a followed user is unfollowed,
                             // otherwise followed. The flag itself changes only in the success
                             // callbacks.
