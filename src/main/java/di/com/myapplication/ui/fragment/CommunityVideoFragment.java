@@ -113,7 +113,7 @@ public class CommunityVideoFragment extends BaseMvpFragment<CommunityVideoPresen
                 mList.clear();
             }
             mList.addAll(list);
-            mAdapter.setNewData(mList);
+            mAdapter.setNewData(new ArrayList<>(mList));
             isRefresh = false;
             mPage++;
             ((CommunityFragment)getParentFragment()).cancelRefresh();
