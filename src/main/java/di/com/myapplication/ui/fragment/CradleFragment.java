@@ -375,7 +375,7 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
                     if (!TextUtils.isEmpty(fetalDucationKnowledgeList.getContentUrl())) {
                         // Items typed "胎教音乐" open the music player. Any other non-empty type opens
                         // a web page titled with that type. An empty type does nothing.
-                        if (fetalDucationKnowledgeList.getType().equals("胎教音乐")) {
+                        if ("胎教音乐".equals(fetalDucationKnowledgeList.getType())) {
                             ActivityJumpHelper.doJumpPlayMusic(getActivity(), fetalDucationKnowledgeList.getId() + "");
                         } else if (!TextUtils.isEmpty(fetalDucationKnowledgeList.getType())) {
                             ActivityJumpHelper.doJumpToWeb(getActivity(), UrlManager.getDetailContentUrl(fetalDucationKnowledgeList.getId() + ""), true, fetalDucationKnowledgeList.getType());
