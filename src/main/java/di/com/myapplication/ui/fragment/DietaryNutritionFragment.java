@@ -272,10 +272,10 @@ public class DietaryNutritionFragment extends BaseMvpFragment<DietaryNutritionPr
 
     @Override
     public void recommendDietary(List<MealBean> mealBeans, String type) {
-        // Type is set before addData so the rows added below bind with it. addData appends, so
-        // each repeated call adds to the strip.
+        // Type is set before setNewData so the rows set below bind with it. setNewData replaces,
+        // so each repeated call shows only the latest recipes.
         mDieRecommendAdapter.setType(type);
-        mDieRecommendAdapter.addData(mealBeans);
+        mDieRecommendAdapter.setNewData(mealBeans);
     }
 
     @Override
