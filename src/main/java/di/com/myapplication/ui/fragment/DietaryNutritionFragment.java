@@ -295,7 +295,7 @@ public class DietaryNutritionFragment extends BaseMvpFragment<DietaryNutritionPr
 
     @Override
     public Context getContext() {
-        return null;
+        return getActivity();
     }
 
 

@@ -92,7 +92,7 @@ public class MyVideoFragment extends BaseMvpFragment<MyVideoPresenter> implement
 
     @Override
     public Context getContext() {
-        return null;
+        return getActivity();
     }
 
     @Override
