@@ -130,6 +130,9 @@ public class WalletProfitFragment extends BaseMvpFragment<WalletProfitPresenter>
             public void onClick(View v) {
                 // If less than 5 is usable, the tips dialog opens; at 5 or more, the withdrawal
                 // window opens.
+                if (mAccountUsable == null) {
+                    return;
+                }
                 if (mAccountUsable < 5) {
                     ((WalletActivity) getActivity()).showTipsDialog();
                 } else {
