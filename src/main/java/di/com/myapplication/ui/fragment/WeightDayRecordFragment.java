@@ -119,6 +119,12 @@ public class WeightDayRecordFragment extends BaseMvpFragment<WeightRecordPresent
         mRvList.setFocusable(false);
 
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPresenter.getDayChangeList(mPage);
+            }
+        }, mRvList);
 
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override

@@ -44,14 +44,14 @@ public class RecordJobsTest extends UserSteps {
         Activity weights = openWeights(app);
         assertEquals(WeightRecordActivity.class, weights.getClass());
         RecyclerView list = weights.findViewById(R.id.rv_list);
-        untilRows(list, 4);
+        untilRows(list, 4 + 1); // the records and the load-more row
         assertEquals("孕14周0天", text(list, 0, R.id.tv_time));
         assertEquals("53.0kg", text(list, 0, R.id.tv_weight));
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         tapInDialog("是否删除记录，删除后不可恢复", "确定");
         untilToast("删除成功！");
-        untilRows(list, 3);
+        untilRows(list, 3 + 1);
         assertEquals("孕13周0天", text(list, 0, R.id.tv_time));
         assertEquals(3, serverWeights());
 
@@ -83,7 +83,7 @@ public class RecordJobsTest extends UserSteps {
         untilToast("添加成功！");
         assertTrue(add.isFinishing());
         RecyclerView list = weights.findViewById(R.id.rv_list);
-        untilRows(list, 5);
+        untilRows(list, 5 + 1);
         assertEquals("孕14周2天", text(list, 0, R.id.tv_time));
         assertEquals("54.0kg", text(list, 0, R.id.tv_weight));
         untilShown(main, "54 kg");
