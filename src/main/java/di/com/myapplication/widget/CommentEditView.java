@@ -258,6 +258,9 @@ public class CommentEditView extends LinearLayout implements View.OnClickListene
             // the degree read from the file.
             Bitmap bitmap = ImageUtils.getBitmap(path,
                     ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+            if (bitmap == null) {
+                return;
+            }
             Bitmap newBitmap = ImageUtils.rotate(bitmap, degree,
                     bitmap.getWidth() / 2, bitmap.getHeight() / 2);
             Bitmap bitmapzoom = ImageUtils.postImageHandle(newBitmap);
@@ -304,6 +307,9 @@ public class CommentEditView extends LinearLayout implements View.OnClickListene
             if (!TextUtils.isEmpty(path)) {
                 Bitmap bitmap = ImageUtils.getBitmap(path,
                         ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+                if (bitmap == null) {
+                    return;
+                }
                 Bitmap newBitmap = ImageUtils.rotate(bitmap, degree,
                         bitmap.getWidth() / 2, bitmap.getHeight() / 2);
                 Bitmap bitmapzoom = ImageUtils.postImageHandle(newBitmap);
