@@ -66,17 +66,21 @@ public class CommonityRecommendPopWindow extends PopupWindow implements View.OnC
                 // isRebate decides what the button does: true calls onLookUp, false dismisses the
                 // popup.
                 isRebate = true;
+                mTvRebateMoney.setText("" + rebateMoney);
                 //有优惠券
                 if (!TextUtils.isEmpty(data.getCouponInfo())) {
                     mTvCoupons.setVisibility(View.VISIBLE);
                     // Takes the text between the last 减 and the last 元, so "满100元减20元" gives "20".
-                    // Both characters must be present, with 减 before the last 元, or substring
-                    // throws.
+                    // If either character is missing, or 减 is not before the last 元, the whole
+                    // coupon text is shown instead.
                     int startPosition = data.getCouponInfo().lastIndexOf("减");
                     int endPosition = data.getCouponInfo().lastIndexOf("元");
-                    String newString = data.getCouponInfo().substring(startPosition + 1, endPosition);
-                    mTvCoupons.setText("￥" + newString);
-                    mTvRebateMoney.setText("" + rebateMoney);
+                    if (startPosition >= 0 && endPosition > startPosition) {
+                        String newString = data.getCouponInfo().substring(startPosition + 1, endPosition);
+                        mTvCoupons.setText("￥" + newString);
+                    } else {
+                        mTvCoupons.setText(data.getCouponInfo());
+                    }
                 } else {
                     mTvCoupons.setVisibility(View.GONE);
                 }
