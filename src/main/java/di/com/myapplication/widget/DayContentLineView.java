@@ -354,14 +354,13 @@ public class DayContentLineView extends View {
      * @return
      */
     private Pair<Double, Double> getWeightRegion() {
-        // BMI from 24.9 up to 25, from 29.9 up to 30, and NaN match no branch and return null. The
-        // band then reuses the previous multiples and remainders, which are 0 before the first
-        // match.
+        // Only NaN matches no branch and returns null. The band then reuses the previous
+        // multiples and remainders, which are 0 before the first match.
         if (mBMI < 18.5) {
             return Pair.create(12.5, 18.0);
-        } else if (mBMI >= 18.5 && mBMI < 24.9) {
+        } else if (mBMI >= 18.5 && mBMI < 25) {
             return Pair.create(11.5, 16.0);
-        } else if (mBMI >= 25 && mBMI < 29.9) {
+        } else if (mBMI >= 25 && mBMI < 30) {
             return Pair.create(7.0, 11.5);
         } else if (mBMI >= 30) {
             return Pair.create(5.0, 9.0);

@@ -640,7 +640,7 @@ public class WeekLineView extends View {
             return Pair.create(minWeight,maxWeight);
         }
         //Normal
-        else if (mBMI >= 18.5 && mBMI < 24.9) {
+        else if (mBMI >= 18.5 && mBMI < 25) {
             //The minimum value required for the weight difference
             double minWeight = 11.5;
             //The maximum value required for the weight difference
@@ -650,7 +650,7 @@ public class WeekLineView extends View {
 
         //Heavy
 
-        else if (mBMI >= 25 && mBMI < 29.9) {
+        else if (mBMI >= 25 && mBMI < 30) {
             //The minimum value required for the weight difference
             double minWeight = 7;
             //The maximum value required for the weight difference
