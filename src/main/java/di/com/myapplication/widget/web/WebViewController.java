@@ -136,9 +136,9 @@ public class WebViewController extends SwipeRefreshLayout implements SwipeRefres
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 允许加载混合内容
+        // 混合内容使用兼容模式（不加载http脚本）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
@@ -154,6 +154,14 @@ public class WebViewController extends SwipeRefreshLayout implements SwipeRefres
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (TextUtils.isEmpty(url))
                 return false;
+            if (url.startsWith("newtab:")) {
+                url = url.substring("newtab:".length());
+                String s = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(s) || "https".equalsIgnoreCase(s)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+            }
             LogUtil.e("zhongp", "shouldOverrideUrlLoading: " + url);
             if (url.startsWith("https://xui.ptlogin2.qq.com")) {
                 return super.shouldOverrideUrlLoading(view, url);
@@ -272,6 +280,12 @@ public class WebViewController extends SwipeRefreshLayout implements SwipeRefres
                             result.cancel();
                         }
                     });
+            b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
+            });
             b.create().show();
 
             return true;
