@@ -186,13 +186,12 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.View> im
     //取消点赞
     @Override
     public void postCancelUp(int topicId,final int position) {
-        // This takes the same path as postUp and ends in the same postUpResult callback, so the
-        // view must keep track of which action it asked for.
+        // This takes the same path as postUp and ends in the view's postCancelResult.
         CommunityManager.getInstance().postUp(topicId, 2, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView!=null && mView.get()!=null){
-                    mView.get().postUpResult(position);
+                    mView.get().postCancelResult(position);
                 }
             }
         });
