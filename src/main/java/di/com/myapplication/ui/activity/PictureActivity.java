@@ -151,10 +151,10 @@ public class PictureActivity extends BaseActivity {
                 case 4:///相册或者拍照
 
                     Uri photoUri = null;
-                    boolean isM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? true : false;
+                    boolean isN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? true : false;
                     String pickedPath = PictureHelper.getPath(this, data.getData());
                     photoUri = pickedPath != null ? Uri.parse(pickedPath) : null;
-                    if (isM) {
+                    if (isN) {
                         if (photoUri != null)
                             photoUri = FileProvider.getUriForFile(this, "di.com.myapplication", new File(photoUri.getPath()));
                         if (photoUri != null) {
