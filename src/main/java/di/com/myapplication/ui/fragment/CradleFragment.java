@@ -249,9 +249,9 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
         mPresenter.getIndexData(pair);
         mPresenter.getCoupon(1);
         // Clipboard text is checked for a product code on first load and again on every resume.
-        ClipData abc = mClipboardManager.getPrimaryClip();
-        if (abc != null) {
-            ClipData.Item item = abc.getItemAt(0);
+        ClipData clipData = mClipboardManager.getPrimaryClip();
+        if (clipData != null) {
+            ClipData.Item item = clipData.getItemAt(0);
             String passWord = CradleHelper.getPassWord(String.valueOf(item.getText()));
             mPresenter.getRecommendCommodityInfo(passWord);
         }
@@ -301,9 +301,9 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
             BuglyHelper.getInstance().doUpdateNow(getActivity());
             isCheckUpgrade = true;
         }
-        ClipData abc = mClipboardManager.getPrimaryClip();
-        if (abc != null) {
-            ClipData.Item item = abc.getItemAt(0);
+        ClipData clipData = mClipboardManager.getPrimaryClip();
+        if (clipData != null) {
+            ClipData.Item item = clipData.getItemAt(0);
             String passWord = CradleHelper.getPassWord(String.valueOf(item.getText()));
             mPresenter.getRecommendCommodityInfo(passWord);
         }
@@ -847,9 +847,9 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
     public void recommendFail() {
         // When the code lookup fails, a title parsed from the clipboard text is shown instead. The
         // popup then has no product data.
-        ClipData abc = mClipboardManager.getPrimaryClip();
-        if (abc != null) {
-            ClipData.Item item = abc.getItemAt(0);
+        ClipData clipData = mClipboardManager.getPrimaryClip();
+        if (clipData != null) {
+            ClipData.Item item = clipData.getItemAt(0);
             String title = CradleHelper.getTitle(String.valueOf(item.getText()));
             if (!TextUtils.isEmpty(title)) {
                 initCommonityRecommendPopWindow(null, title);
