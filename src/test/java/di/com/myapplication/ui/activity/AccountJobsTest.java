@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1-J10: start, guide, SMS and WeChat login, binding, profile completion, location, push, logout. */
+/** Start, guide, SMS and WeChat login, binding, profile completion, location, push, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AccountJobsTest extends OnServer {
@@ -57,7 +57,7 @@ public class AccountJobsTest extends OnServer {
         }
     }
 
-    /** J1: the server's start page and the countdown; a tap opens one screen only, though the countdown and fallback still run out. */
+    /** The server's start page and the countdown; a tap opens one screen only, though the countdown and fallback still run out. */
     @Test
     public void splashShowsStartPageAndCountdownAndATapOpensOneScreen() throws Exception {
         Launcher launcher = new Launcher();
@@ -72,7 +72,7 @@ public class AccountJobsTest extends OnServer {
         assertEquals(PerfectUserInfoActivity.class, new Launcher().launch(8000).getClass());
     }
 
-    /** J2: three pages, "跳过" on the first two, "立即体验" on the last, which goes to the login without a stored one. */
+    /** Three pages, "跳过" on the first two, "立即体验" on the last, which goes to the login without a stored one. */
     @Test
     public void guideSwipesThreePagesAndStartsAtTheLogin() {
         Launcher launcher = new Launcher();
@@ -90,7 +90,7 @@ public class AccountJobsTest extends OnServer {
         assertTrue(texts(login).contains("获取验证码"));
     }
 
-    /** J3: the code the server sent logs the seeded mother in; home opens and "我的" shows her account. */
+    /** The code the server sent logs the seeded mother in; home opens and "我的" shows her account. */
     @Test
     public void smsCodeLoginOpensHomeWithTheAccount() {
         Launcher launcher = new Launcher();
@@ -107,7 +107,7 @@ public class AccountJobsTest extends OnServer {
         assertTrue(texts(main).containsAll(Arrays.asList("小米妈妈", "14周2天")));
     }
 
-    /** J3's checks, first failing one only: empty mobile, empty code, short code, mobile format; then a wrong code's refusal, and the resend after 60 s. */
+    /** The checks, first failing one only: empty mobile, empty code, short code, mobile format; then a wrong code's refusal, and the resend after 60 s. */
     @Test
     public void loginChecksItsFieldsAndShowsTheServersRefusal() {
         Launcher launcher = new Launcher();
@@ -140,7 +140,7 @@ public class AccountJobsTest extends OnServer {
         assertTrue(texts(login).contains("重新发送"));
     }
 
-    /** J4, J5: a new WeChat account is asked for a phone (again at the next start), binds it, completes the profile and then starts at home. */
+    /** A new WeChat account is asked for a phone (again at the next start), binds it, completes the profile and then starts at home. */
     @Test
     public void weChatLoginOfANewAccountAsksForAPhoneAndBindsIt() {
         installWeChat("wxid_mum");
@@ -197,7 +197,7 @@ public class AccountJobsTest extends OnServer {
         assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J6: after a first phone login the user authorises WeChat, which joins that WeChat account to hers. */
+    /** After a first phone login the user authorises WeChat, which joins that WeChat account to hers. */
     @Test
     public void phoneLoginThenAuthorisingWeChatJoinsTheAccounts() throws Exception {
         installWeChat("wxid_lily");
@@ -210,7 +210,7 @@ public class AccountJobsTest extends OnServer {
         assertEquals("oWx000lily", account().get("openid").getAsString());
     }
 
-    /** J7: the last period (the wheel's date), a weight dragged on the ruler and the height are saved; "我的" shows the week. */
+    /** The last period (the wheel's date), a weight dragged on the ruler and the height are saved; "我的" shows the week. */
     @Test
     public void profileCompletionSavesPeriodWeightHeightAndOpensHome() throws Exception {
         Launcher launcher = new Launcher();
@@ -250,7 +250,7 @@ public class AccountJobsTest extends OnServer {
         assertEquals(60, account().get("weight").getAsInt());
     }
 
-    /** J8: a refused location permission is told; once granted, the location stand-in's fix reaches the server. */
+    /** A refused location permission is told; once granted, the location stand-in's fix reaches the server. */
     @Test
     public void homeReportsTheLocationOnceAllowed() throws Exception {
         System.setProperty("baidu.location.latitude", "22.54");
@@ -275,7 +275,7 @@ public class AccountJobsTest extends OnServer {
         assertEquals(114.06, saved.get("lng").getAsDouble(), 1e-9);
     }
 
-    /** J9: a notification lights the red dots; opened, it shows the message centre, from the foreground and from the background alike. */
+    /** A notification lights the red dots; opened, it shows the message centre, from the foreground and from the background alike. */
     @Test
     public void pushNotificationLightsTheDotsAndOpensTheMessages() throws Exception {
         new Launcher().launch(8000);
@@ -297,7 +297,7 @@ public class AccountJobsTest extends OnServer {
         assertNotSame(messages, again);
     }
 
-    /** J10: "退出登录" in the settings reached from "我的" closes the app's screens and shows the login. */
+    /** "退出登录" in the settings reached from "我的" closes the app's screens and shows the login. */
     @Test
     public void logoutFromTheSettingsShowsTheLogin() throws Exception {
         new Launcher().launch(8000);

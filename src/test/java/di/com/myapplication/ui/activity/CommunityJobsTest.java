@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The community (J32-J41), run from the launcher as the signed-in mother 13800000002 (id 2). */
+/** The community, run from the launcher as the signed-in mother 13800000002 (id 2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommunityJobsTest extends OnServer {
@@ -65,7 +65,7 @@ public class CommunityJobsTest extends OnServer {
         freshServer();
     }
 
-    /** J32: the feed by tab, newest first and paged, and a like on a card that the server keeps. */
+    /** The feed by tab, newest first and paged, and a like on a card that the server keeps. */
     @Test
     public void feedByTabPagedWithLikes() throws Exception {
         Activity main = community();
@@ -106,7 +106,7 @@ public class CommunityJobsTest extends OnServer {
         assertEquals("1", ((TextView) row(main, "孕期失眠怎么破").findViewById(R.id.tv_up)).getText().toString());
     }
 
-    /** J34: a post's page, its comments once the page has its height, and the reactions on it. */
+    /** A post's page, its comments once the page has its height, and the reactions on it. */
     @Test
     public void postDetailsAndReactions() throws Exception {
         tap(community(), "孕期补钙的三个误区");
@@ -160,7 +160,7 @@ public class CommunityJobsTest extends OnServer {
         assertEquals("1", ((TextView) row(main, "孕期补钙的三个误区").findViewById(R.id.tv_up)).getText().toString());
     }
 
-    /** J35: a comment with an @ of a followed user, and a reply to a comment; both show on the post. */
+    /** A comment with an @ of a followed user, and a reply to a comment; both show on the post. */
     @Test
     public void commentWithMentionAndReply() throws Exception {
         tap(community(), "产检时间表");
@@ -193,7 +193,7 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("要空腹", "@小米妈妈")));
     }
 
-    /** J33: a circle's posts by tab, and following it; the grid opens it followed after, and 我的圈 has its posts. */
+    /** A circle's posts by tab, and following it; the grid opens it followed after, and 我的圈 has its posts. */
     @Test
     public void circlePostsAndFollowing() throws Exception {
         Activity main = community();
@@ -223,7 +223,7 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("孕晚期的加餐", "产检时间表")));
     }
 
-    /** J36: the post's title, link and first image reach QQ and Weibo, and their answers show; WeChat's once installed, and its answer shows. */
+    /** The post's title, link and first image reach QQ and Weibo, and their answers show; WeChat's once installed, and its answer shows. */
     @Test
     public void sharePost() throws Exception {
         tap(community(), "孕期补钙的三个误区");
@@ -258,7 +258,7 @@ public class CommunityJobsTest extends OnServer {
         assertNotNull(req.message.thumbData);
     }
 
-    /** J37: a post with a title, a body and an album photo: the photo is uploaded and kept, the post goes to the chosen circle and opens. */
+    /** A post with a title, a body and an album photo: the photo is uploaded and kept, the post goes to the chosen circle and opens. */
     @Test
     public void writeAndPublishAPostWithAPhoto() throws Exception {
         Activity main = community();
@@ -299,7 +299,7 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的待产包", "待产包终于准备好了，分享给大家")));
     }
 
-    /** J37's checks, in the code's order, and the draft: kept on leaving, back on the next opening, gone after 取消. */
+    /** The checks, in the code's order, and the draft: kept on leaving, back on the next opening, gone after 取消. */
     @Test
     public void postChecksAndDraft() throws Exception {
         Activity main = community();
@@ -336,7 +336,7 @@ public class CommunityJobsTest extends OnServer {
         assertEquals("", ((TextView) write.findViewById(R.id.ed_content)).getText().toString());
     }
 
-    /** J38: the video grid, a video's player, and following its author there. */
+    /** The video grid, a video's player, and following its author there. */
     @Test
     public void videosAndFollowingTheAuthor() throws Exception {
         Activity main = community();
@@ -356,7 +356,7 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(Launcher.visibleTexts(user).contains("取消关注"));
     }
 
-    /** J39: the movie icon opens the recorder, once; the recording gets a title and its cover, is uploaded and is in my videos. */
+    /** The movie icon opens the recorder, once; the recording gets a title and its cover, is uploaded and is in my videos. */
     @Test
     public void recordAndPublishAVideo() throws Exception {
         Activity main = community();
@@ -400,7 +400,7 @@ public class CommunityJobsTest extends OnServer {
         assertEquals(MainActivity.class, launcher.follow(500).getClass());
     }
 
-    /** J40: another mother's page: header, counts, her posts, replies and videos, and following her. */
+    /** Another mother's page: header, counts, her posts, replies and videos, and following her. */
     @Test
     public void userProfileAndFollowing() throws Exception {
         Activity main = community();
@@ -437,7 +437,7 @@ public class CommunityJobsTest extends OnServer {
         assertEquals(Arrays.asList("小米妈妈", "豆豆妈"), names(fans));
     }
 
-    /** J41: my fans, following one back (and unfollowing, from what the row shows), then my following list and a profile from it. */
+    /** My fans, following one back (and unfollowing, from what the row shows), then my following list and a profile from it. */
     @Test
     public void fansFollowBackAndFollowing() throws Exception {
         Activity main = community();

@@ -50,11 +50,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D: the Diet tab, the food diary and its entries added by search, by hand and by photo, and the recipes. */
+/** The Diet tab, the food diary and its entries added by search, by hand and by photo, and the recipes. */
 @RunWith(RobolectricTestRunner.class)
 public class DietJobsTest extends UserSteps {
 
-    /** J26: the weight, today's meals against 1800 kcal, a taboo, the recipe strip and the nutrition articles. */
+    /** The weight, today's meals against 1800 kcal, a taboo, the recipe strip and the nutrition articles. */
     @Test
     public void dietOverview() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -82,7 +82,7 @@ public class DietJobsTest extends UserSteps {
         assertEquals(base() + "newFront/#/home/articleDetail/502", loaded(web));
     }
 
-    /** J27: today's diary by meal with its kcal left of 1800; another day picked on the calendar, then back to today. */
+    /** Today's diary by meal with its kcal left of 1800; another day picked on the calendar, then back to today. */
     @Test
     public void foodDiaryByDate() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -108,7 +108,7 @@ public class DietJobsTest extends UserSteps {
         assertEquals(5, ((RecyclerView) diary.findViewById(R.id.rv_dietetic_drops)).getAdapter().getItemCount());
     }
 
-    /** J28: a searched dish added on the server's web page, and a dish of one's own; the diary shows both. */
+    /** A searched dish added on the server's web page, and a dish of one's own; the diary shows both. */
     @Test
     public void addFoodBySearchAndByHand() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -144,7 +144,7 @@ public class DietJobsTest extends UserSteps {
         assertEquals(Arrays.asList("加餐", "自制沙拉", "200克", "180千卡"), rows.subList(rows.size() - 4, rows.size()));
     }
 
-    /** J28's search: a name nothing matches says so; cleared, the list empties and nothing is asked. */
+    /** The search: a name nothing matches says so; cleared, the list empties and nothing is asked. */
     @Test
     public void foodSearchRules() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -164,7 +164,7 @@ public class DietJobsTest extends UserSteps {
         assertEquals(searches, asked("findCookBookLike").size());
     }
 
-    /** J30's refusal: an entry already gone from the server is not reported deleted, and its page stays. */
+    /** The refusal: an entry already gone from the server is not reported deleted, and its page stays. */
     @Test
     public void deleteRefusedForAnEntryGoneElsewhere() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -205,7 +205,7 @@ public class DietJobsTest extends UserSteps {
         return page;
     }
 
-    /** J29: a photo taken (camera and crop answer as those apps would) is recognised; a dish found is added. */
+    /** A photo taken (camera and crop answer as those apps would) is recognised; a dish found is added. */
     @Test
     public void addFoodByPhoto() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -242,7 +242,7 @@ public class DietJobsTest extends UserSteps {
         assertEquals(Arrays.asList("晚餐", dishes.get(0), "100克"), rows.subList(11, 14));
     }
 
-    /** J31: the Diet tab's recipe strip opens today's recipes at 1800 kcal; another set; another level. */
+    /** The Diet tab's recipe strip opens today's recipes at 1800 kcal; another set; another level. */
     @Test
     public void todaysRecipes() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -307,7 +307,7 @@ public class DietJobsTest extends UserSteps {
                 + URLEncoder.encode(url.substring(url.indexOf("#/") + 2), "UTF-8")).build()).execute().body().string();
     }
 
-    /** J30: a diary entry's details, then deleted: gone from the diary and the server. */
+    /** A diary entry's details, then deleted: gone from the diary and the server. */
     @Test
     public void viewAndDeleteAnEntry() throws Exception {
         Launcher app = signedIn("13800000002");

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B: the home tab of the signed-in mother 13800000002 (day 100 of her pregnancy) and what it opens. */
+/** The home tab of the signed-in mother 13800000002 (day 100 of her pregnancy) and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class HomeJobsTest extends UserSteps {
@@ -69,7 +69,7 @@ public class HomeJobsTest extends UserSteps {
         }
     }
 
-    /** J11: today's week and day with its changes, shortcuts, check, knowledge, fetal education, class, talents, hot posts; then another day. */
+    /** Today's week and day with its changes, shortcuts, check, knowledge, fetal education, class, talents, hot posts; then another day. */
     @Test
     public void dashboardForTodayAndAnotherDay() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -90,7 +90,7 @@ public class HomeJobsTest extends UserSteps {
         onHome(main, "胎宝宝变化：宝宝身长约7厘米，手指已经分开了", "孕13周要做NT检查", "胎教故事：月亮船", "摇篮曲");
     }
 
-    /** J12: the week's baby change, today's knowledge (shared to WeChat) and a fetal-education story open as pages. */
+    /** The week's baby change, today's knowledge (shared to WeChat) and a fetal-education story open as pages. */
     @Test
     public void articlesOpenAsPages() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -114,7 +114,7 @@ public class HomeJobsTest extends UserSteps {
         assertTrue(Launcher.visibleTexts(web).contains("胎教故事"));
     }
 
-    /** J13: the banner's pages: a web page shared with the banner's share text, the goods tab's shop, Taobao with the title copied. */
+    /** The banner's pages: a web page shared with the banner's share text, the goods tab's shop, Taobao with the title copied. */
     @Test
     public void bannersOpenWhereTheirLinksGo() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -143,7 +143,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals("孕妇连衣裙 春夏宽松孕妇装", clipboard(main));
     }
 
-    /** J14: the new-user coupon's popup; a tap claims it and opens its goods; claimed, it is not offered again. */
+    /** The new-user coupon's popup; a tap claims it and opens its goods; claimed, it is not offered again. */
     @Test
     public void couponClaimedFromItsPopup() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -163,7 +163,7 @@ public class HomeJobsTest extends UserSteps {
         assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** J15: a Taobao code copied before opening the app: its goods with price, coupon and rebate, then their page; the clipboard is cleared. */
+    /** A Taobao code copied before opening the app: its goods with price, coupon and rebate, then their page; the clipboard is cleared. */
     @Test
     public void copiedTaobaoCodeShowsItsGoods() throws Exception {
         copy("【孕妇叶酸片 孕早期备孕 90片】￥Fs8kQ2mLx7A￥ 复制这条信息，打开手机淘宝");
@@ -176,7 +176,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(CommodityDetailsActivity.class, app.top().getClass());
     }
 
-    /** J15's failure: a code the server does not know shows only the copied title, and the popup just closes. */
+    /** The failure: a code the server does not know shows only the copied title, and the popup just closes. */
     @Test
     public void unknownTaobaoCodeShowsItsTitleOnly() throws Exception {
         copy("【宝宝安抚奶嘴】￥Zz0000000000￥ 打开手机淘宝");
@@ -187,7 +187,7 @@ public class HomeJobsTest extends UserSteps {
         assertTrue(!popup.isShowing());
     }
 
-    /** J16: the hot posts by heat; a like counts on the card and stays on the server; a card opens its post. */
+    /** The hot posts by heat; a like counts on the card and stays on the server; a card opens its post. */
     @Test
     public void hotPostsAndTheirLikes() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -211,7 +211,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(CommunityPostDetailsActivity.class, again.follow(1000).getClass());
     }
 
-    /** J17: a blank query asks nothing; a word finds each kind, a few of each; users and circles are followed inline, oneself refused. */
+    /** A blank query asks nothing; a word finds each kind, a few of each; users and circles are followed inline, oneself refused. */
     @Test
     public void searchFindsEachKindAndFollowsInline() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -235,7 +235,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(Arrays.asList(UNFOLLOW, FOLLOW, UNFOLLOW, FOLLOW), follows(list));
     }
 
-    /** J17's "more" pages: all of one kind with a search box of their own; an article, a post, a class, a circle (followed there), a user and a track open. */
+    /** The "more" pages: all of one kind with a search box of their own; an article, a post, a class, a circle (followed there), a user and a track open. */
     @Test
     public void searchMorePagesOpenTheirItems() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -286,7 +286,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(FetalEducationMusicActivity.class, app.follow(500).getClass());
     }
 
-    /** J18: 王牌讲堂's classes; a class page plays its video under its page and shares; its teacher's link opens the teacher, whose class opens. */
+    /** 王牌讲堂's classes; a class page plays its video under its page and shares; its teacher's link opens the teacher, whose class opens. */
     @Test
     public void expertClassesAndTheirTeacher() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -315,7 +315,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(base() + "newFront/#/home/expertClassDetail/703", shadowOf(page).getLastLoadedUrl());
     }
 
-    /** J19: 聆听 plays the week's track; pause and play, next, previous, random, and a pick from the list. */
+    /** 聆听 plays the week's track; pause and play, next, previous, random, and a pick from the list. */
     @Test
     public void fetalEducationMusicPlays() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -343,7 +343,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(R.mipmap.ic_pause_index_home_fetal_music_xxhdpi, playIcon(music));
     }
 
-    /** J20: 知识库's tags; a tag lists the posts about it, which open. */
+    /** 知识库's tags; a tag lists the posts about it, which open. */
     @Test
     public void knowledgeBaseByTag() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -358,7 +358,7 @@ public class HomeJobsTest extends UserSteps {
         assertEquals(CommunityPostDetailsActivity.class, app.top().getClass());
     }
 
-    /** J21: 顺产 and 开奶 list their guides, which open as pages. */
+    /** 顺产 and 开奶 list their guides, which open as pages. */
     @Test
     public void secretBookGuides() throws Exception {
         Launcher app = signedIn("13800000002");

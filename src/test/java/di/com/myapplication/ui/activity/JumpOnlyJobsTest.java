@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs I (J64-J70): screens that only their ActivityJumpHelper method opens, opened from the signed-in main screen. */
+/** Screens that only their ActivityJumpHelper method opens, opened from the signed-in main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class JumpOnlyJobsTest extends UserSteps {
@@ -64,7 +64,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         api.set(null, null);
     }
 
-    /** J64: the older login screen signs in through QQ (a mother known by her QQ), Weibo and WeChat (new mothers). */
+    /** The older login screen signs in through QQ (a mother known by her QQ), Weibo and WeChat (new mothers). */
     @Test
     public void oldLoginScreenSignsInThroughQqWeiboAndWeChat() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -113,7 +113,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertEquals("2", AccountManager.getInstance().getSpUid());
     }
 
-    /** J65: the body-composition hub opens the pre-visit records; the first asks the server for the latest record. */
+    /** The body-composition hub opens the pre-visit records; the first asks the server for the latest record. */
     @Test
     public void bodyCompositionHubAndPreVisitRecords() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -144,7 +144,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertEquals(RqCodeScanActivity.class, app.follow(500).getClass());
     }
 
-    /** J66: the recommended circles and the followed ones, followed and unfollowed from the directory. */
+    /** The recommended circles and the followed ones, followed and unfollowed from the directory. */
     @Test
     public void circleDirectoryWithFollowToggles() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -174,7 +174,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertTrue(Launcher.visibleTexts(circle).contains("吃得对，宝宝壮"));
     }
 
-    /** J67: posts, users and circles by a part of their titles or names; a post opens; users and circles followed from the results, oneself refused. */
+    /** Posts, users and circles by a part of their titles or names; a post opens; users and circles followed from the results, oneself refused. */
     @Test
     public void communitySearchFindsPostsUsersAndCircles() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -218,7 +218,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertTrue(Launcher.visibleTexts(app.follow(1000)).containsAll(Arrays.asList("吃得对，宝宝壮", "取消关注")));
     }
 
-    /** J68: a keyword's goods page by page, a second keyword's alone; a blank keyword sends nothing; a goods page opens. */
+    /** A keyword's goods page by page, a second keyword's alone; a blank keyword sends nothing; a goods page opens. */
     @Test
     public void goodsSearchPagesAndSearchesAgain() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -245,7 +245,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertEquals(CommodityDetailsActivity.class, app.follow(1000).getClass());
     }
 
-    /** J69: the taboo articles once each, one opened; the nutrition articles under their heading. */
+    /** The taboo articles once each, one opened; the nutrition articles under their heading. */
     @Test
     public void dietTaboosAndNutritionArticles() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -268,7 +268,7 @@ public class JumpOnlyJobsTest extends UserSteps {
         assertEquals(4, ((RecyclerView) nutrition.findViewById(R.id.rv_list)).getAdapter().getItemCount() - 1);
     }
 
-    /** J70: an album photo, cropped, goes to food recognition with the day; a cancelled pick closes the screen. */
+    /** An album photo, cropped, goes to food recognition with the day; a cancelled pick closes the screen. */
     @Test
     public void pickAndCropAPicture() throws Exception {
         Launcher app = signedIn("13800000002");

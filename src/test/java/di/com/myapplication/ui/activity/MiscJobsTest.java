@@ -34,11 +34,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H: web pages with their bridge and share, the hidden app-info screen, opening the app from a link. */
+/** Web pages with their bridge and share, the hidden app-info screen, opening the app from a link. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest extends UserSteps {
 
-    /** J61: the store's 品牌榜 page: each shop's best seller, one opened in the app; the list shared to Moments. */
+    /** The store's 品牌榜 page: each shop's best seller, one opened in the app; the list shared to Moments. */
     @Test
     public void hotListPageOpensItsGoodsAndShares() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -71,7 +71,7 @@ public class MiscJobsTest extends UserSteps {
         assertEquals("婴儿护臀膏 新生儿 30g", all(browse(web), "<h2>([^<]*)</h2>").get(0));
     }
 
-    /** J61: a nutrition article titled by its page; shared to QQ and Weibo, whose answers show; its class opens from it. */
+    /** A nutrition article titled by its page; shared to QQ and Weibo, whose answers show; its class opens from it. */
     @Test
     public void articlePageSharesAndOpensItsClass() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -103,7 +103,7 @@ public class MiscJobsTest extends UserSteps {
         assertEquals(base() + "newFront/#/home/expertClassDetail/701", classPage(app.follow(1000)));
     }
 
-    /** J61: the Diet tab's nutritionist page (no share): its QR code saved to the photos, then the page closes itself. */
+    /** The Diet tab's nutritionist page (no share): its QR code saved to the photos, then the page closes itself. */
     @Test
     public void nutritionistPageSavesItsCodeAndCloses() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -122,7 +122,7 @@ public class MiscJobsTest extends UserSteps {
     }
 
     /**
-     * J61's bridge: the food entry's picture hides the title bar and shows it again; the user's uid and token go
+     * The bridge: the food entry's picture hides the title bar and shows it again; the user's uid and token go
      * to a page only when it asks with data or for "token"; an unknown postBack does nothing.
      */
     @Test
@@ -154,7 +154,7 @@ public class MiscJobsTest extends UserSteps {
         assertTrue(!entry.isFinishing());
     }
 
-    /** J62: nine quick taps on the selected bottom tab open the app's info: its rows. */
+    /** Nine quick taps on the selected bottom tab open the app's info: its rows. */
     @Test
     public void nineQuickTapsOnTheTabShowTheAppInfo() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -166,7 +166,7 @@ public class MiscJobsTest extends UserSteps {
                 rowsOf((RecyclerView) info.findViewById(R.id.rv_list)));
     }
 
-    /** J62's count: eight quick taps, or nine with a pause, open nothing. */
+    /** The count: eight quick taps, or nine with a pause, open nothing. */
     @Test
     public void fewerOrSlowerTapsOpenNothing() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -178,7 +178,7 @@ public class MiscJobsTest extends UserSteps {
         assertEquals(main, app.follow(500));
     }
 
-    /** J63: a link to the app opens it at what it names: type 2 a knowledge article (once), 1 a post, another a class. */
+    /** A link to the app opens it at what it names: type 2 a knowledge article (once), 1 a post, another a class. */
     @Test
     public void linkOpensTheArticlePostOrClassItNames() throws Exception {
         signedIn("13800000002");
@@ -198,7 +198,7 @@ public class MiscJobsTest extends UserSteps {
         assertEquals(base() + "newFront/#/home/expertClassDetail/701", classPage(link("zyyl://open?type=3&id=701")));
     }
 
-    /** J61's share refused: an article the server no longer has (here opened from a link) offers no share menu. */
+    /** The share refused: an article the server no longer has (here opened from a link) offers no share menu. */
     @Test
     public void goneArticleOffersNoShare() throws Exception {
         signedIn("13800000002");

@@ -51,12 +51,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G: "My" (the profile summary, personal data, wallet, sign-in, messages, bookmarks, own posts, QR, settings, feedback, help). */
+/** "My" (the profile summary, personal data, wallet, sign-in, messages, bookmarks, own posts, QR, settings, feedback, help). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyJobsTest extends UserSteps {
 
-    /** J49: the mother's header (name, week, grade, counts, wallet dot, sign-in) and rows; points open the level page. */
+    /** The mother's header (name, week, grade, counts, wallet dot, sign-in) and rows; points open the level page. */
     @Test
     public void profileSummary() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -72,7 +72,7 @@ public class MyJobsTest extends UserSteps {
         assertTrue(DietJobsTest.page(web).contains("每100积分升一级"));
     }
 
-    /** J53: the sign-in gives its points once a day; signed in, a new start shows it so and a second tap is refused. */
+    /** The sign-in gives its points once a day; signed in, a new start shows it so and a second tap is refused. */
     @Test
     public void dailySignIn() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -91,7 +91,7 @@ public class MyJobsTest extends UserSteps {
         assertEquals(50, me().get("score").getAsInt());
     }
 
-    /** J51: the balance, frozen and today's savings, the income list paged; opening clears the wallet dot; orders by state. */
+    /** The balance, frozen and today's savings, the income list paged; opening clears the wallet dot; orders by state. */
     @Test
     public void walletEarningsAndOrders() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -121,7 +121,7 @@ public class MyJobsTest extends UserSteps {
         assertTrue(settled.containsAll(Arrays.asList("订单号： TB1008", "订单号： TB1004", "订单号： TB1002", "订单号： TB1001")));
     }
 
-    /** J51 for a doctor: the A/B switch; B lists the orders of the mothers she referred, by state. */
+    /** For a doctor: the A/B switch; B lists the orders of the mothers she referred, by state. */
     @Test
     public void doctorSeesReferredOrders() throws Exception {
         Launcher app = signedIn("13800000001");
@@ -139,7 +139,7 @@ public class MyJobsTest extends UserSteps {
         assertTrue(rows.toString(), rows.contains("孕妇袜") && !rows.contains("孕妇奶粉"));
     }
 
-    /** J52: Alipay, the name and account checks, the request lowers the balance and the result shows; a stale second one is refused. */
+    /** Alipay, the name and account checks, the request lowers the balance and the result shows; a stale second one is refused. */
     @Test
     public void withdrawToAlipay() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -170,7 +170,7 @@ public class MyJobsTest extends UserSteps {
         assertEquals(2, asked("POST /zyylApi/api/userAccount/withdraw").size());
     }
 
-    /** J52 under ¥5: the tips dialog, whose button goes shopping: home on the store tab. */
+    /** Under ¥5: the tips dialog, whose button goes shopping: home on the store tab. */
     @Test
     public void underFiveTheTipsGoShopping() throws Exception {
         Launcher app = signedIn("13800000001");
@@ -186,7 +186,7 @@ public class MyJobsTest extends UserSteps {
     }
 
     /**
-     * J50: the avatar picked from the album and cropped (the gallery and crop apps answer as they would) and uploaded,
+     * The avatar picked from the album and cropped (the gallery and crop apps answer as they would) and uploaded,
      * the nickname edited, the last period picked three months back; saved, the server keeps all three, "我的" shows the
      * new week and the home screen asks for its content.
      */
@@ -250,7 +250,7 @@ public class MyJobsTest extends UserSteps {
         assertEquals(1, asked("GET /newApi/api/nutrition/article/indexArticle?week=" + days / 7 + "&").size());
     }
 
-    /** J50's checks: an empty value, a nickname over 15 characters; a mobile another account holds and a weight that is no whole number are refused by the server. */
+    /** The checks: an empty value, a nickname over 15 characters; a mobile another account holds and a weight that is no whole number are refused by the server. */
     @Test
     public void personalDataChecksAndRefusal() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -289,7 +289,7 @@ public class MyJobsTest extends UserSteps {
         assertEquals(52, me().get("weight").getAsInt());
     }
 
-    /** J54: a push lights the message dot; the centre lists the doctor's notifications newest first and clears the dot. */
+    /** A push lights the message dot; the centre lists the doctor's notifications newest first and clears the dot. */
     @Test
     public void messagesAndNotifications() throws Exception {
         Launcher app = signedIn("13800000001");
@@ -313,7 +313,7 @@ public class MyJobsTest extends UserSteps {
         assertFalse(dot.isShown());
     }
 
-    /** J55: a post bookmarked in the community shows under "我的收藏" and opens. */
+    /** A post bookmarked in the community shows under "我的收藏" and opens. */
     @Test
     public void bookmarkedPosts() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -332,7 +332,7 @@ public class MyJobsTest extends UserSteps {
         assertEquals(CommunityPostDetailsActivity.class, app.follow(1000).getClass());
     }
 
-    /** J56: a mother's own posts, replies and videos, each list newest first, a post and a video opening. */
+    /** A mother's own posts, replies and videos, each list newest first, a post and a video opening. */
     @Test
     public void myPostsRepliesAndVideos() throws Exception {
         Launcher app = signedIn("13800001801");
@@ -364,7 +364,7 @@ public class MyJobsTest extends UserSteps {
     }
 
     /**
-     * J57: the doctor's header (title, no sign-in, the QR icon); her QR page; the share needs the camera and storage,
+     * The doctor's header (title, no sign-in, the QR icon); her QR page; the share needs the camera and storage,
      * refused it says so, allowed the card goes to WeChat as an image.
      */
     @Test
@@ -398,7 +398,7 @@ public class MyJobsTest extends UserSteps {
     }
 
     /**
-     * J58: push off and on; WeChat bound through its app (its stand-in) and unbound, the server following; the invitation
+     * Push off and on; WeChat bound through its app (its stand-in) and unbound, the server following; the invitation
      * shared to WeChat; the cache's size asked about, from the bin icon too, then cleared.
      */
     @Test
@@ -447,7 +447,7 @@ public class MyJobsTest extends UserSteps {
         assertFalse(cached.exists());
     }
 
-    /** J58's refusal: WeChat not authorising leaves the switch off and the account unbound. */
+    /** The refusal: WeChat not authorising leaves the switch off and the account unbound. */
     @Test
     public void weChatBindingRefused() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -476,7 +476,7 @@ public class MyJobsTest extends UserSteps {
     }
 
     /**
-     * J59: the checks in the code's order (content, date, contact, whose screen checks the mobile), a photo taken in the
+     * The checks in the code's order (content, date, contact, whose screen checks the mobile), a photo taken in the
      * picker (the camera answers as it would); sent to the replacement at the address the code names, the form clears.
      */
     @Test
@@ -541,7 +541,7 @@ public class MyJobsTest extends UserSteps {
         assertEquals("", ((TextView) feedback.findViewById(R.id.tv_time_content)).getText().toString());
     }
 
-    /** J60: help's record page (its other rows open nothing), about's version and its three pages, served by the replacement. */
+    /** Help's record page (its other rows open nothing), about's version and its three pages, served by the replacement. */
     @Test
     public void helpAboutAndLegalPages() throws Exception {
         Launcher app = signedIn("13800000002");

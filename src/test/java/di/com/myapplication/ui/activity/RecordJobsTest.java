@@ -33,11 +33,11 @@ import di.com.myapplication.ui.ActivityJumpHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C: the weight history and its records, the prenatal check schedule and its calendar reminder. */
+/** The weight history and its records, the prenatal check schedule and its calendar reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest extends UserSteps {
 
-    /** J22: Diet tab → weight card → the records newest first and by week; a long-pressed record is deleted. */
+    /** Diet tab → weight card → the records newest first and by week; a long-pressed record is deleted. */
     @Test
     public void weightHistoryAndDelete() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -64,7 +64,7 @@ public class RecordJobsTest extends UserSteps {
         assertEquals(3, ((RecyclerView) week.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
-    /** J23: a dragged weight on today's date is saved; the list and the Diet tab's chart show it. */
+    /** A dragged weight on today's date is saved; the list and the Diet tab's chart show it. */
     @Test
     public void addWeightRecord() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -89,7 +89,7 @@ public class RecordJobsTest extends UserSteps {
         untilShown(main, "54 kg");
     }
 
-    /** J23's checks: no date, a date outside weeks 3-39, a future date the server refuses. */
+    /** The checks: no date, a date outside weeks 3-39, a future date the server refuses. */
     @Test
     public void addWeightChecks() throws Exception {
         Launcher app = signedIn("13800000002");
@@ -122,7 +122,7 @@ public class RecordJobsTest extends UserSteps {
         assertTrue(!add.isFinishing());
     }
 
-    /** J23's weight check: an account without a weight must move the ruler. */
+    /** The weight check: an account without a weight must move the ruler. */
     @Test
     public void addWeightNeedsAWeight() throws Exception {
         Activity add = openAddWeight(signedIn("13800000016"));
@@ -132,7 +132,7 @@ public class RecordJobsTest extends UserSteps {
         assertEquals("体重不能为空!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J24 and J25: the schedule, a check's details, its reminder added to and taken from the calendar, and one at a time picked. */
+    /** The schedule, a check's details, its reminder added to and taken from the calendar, and one at a time picked. */
     @Test
     public void prenatalScheduleAndReminder() throws Exception {
         Robolectric.setupContentProvider(CalendarStandIn.class, CalendarContract.AUTHORITY);
@@ -180,7 +180,7 @@ public class RecordJobsTest extends UserSteps {
         event.close();
     }
 
-    /** J25's refusal: the calendar permission denied leaves the reminder alone and says so. */
+    /** The refusal: the calendar permission denied leaves the reminder alone and says so. */
     @Test
     public void reminderNeedsTheCalendarPermission() throws Exception {
         Launcher app = signedIn("13800000002");

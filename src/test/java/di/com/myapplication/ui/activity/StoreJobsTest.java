@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The store (J42-J48), from the start: the store tab, shopping by stage and category, all goods of a
+ * The store, from the start: the store tab, shopping by stage and category, all goods of a
  * category or a keyword with sorting, a product's page, buying through the Taobao trade stand-in, the
  * poster share and the shopping-guide video. The trade pages the app builds are recorded by shadows.
  */
@@ -67,7 +67,7 @@ public class StoreJobsTest extends OnServer {
     private final Launcher launcher = new Launcher();
     private Activity main;
 
-    /** J42: broadcast, shortcuts, stage tiles and the hot goods by sales, the next page on scrolling; a banner opens its page. */
+    /** Broadcast, shortcuts, stage tiles and the hot goods by sales, the next page on scrolling; a banner opens its page. */
     @Test
     public void storeTabShowsItsSectionsAndPagesHotGoods() throws Exception {
         openStore();
@@ -86,7 +86,7 @@ public class StoreJobsTest extends OnServer {
         assertEquals(16, ((BaseQuickAdapter) grid.getAdapter()).getData().size());
     }
 
-    /** J43: a stage tile opens its tab; the checklist lists its categories, one of which shows its goods, which open. */
+    /** A stage tile opens its tab; the checklist lists its categories, one of which shows its goods, which open. */
     @Test
     public void stageTileOpensItsChecklistAndCategoryGoods() throws Exception {
         tap(openStore(), "孕中期");
@@ -105,7 +105,7 @@ public class StoreJobsTest extends OnServer {
         assertTrue(Launcher.visibleTexts(launcher.follow(500)).contains("孕妇托腹打底裤 可调节"));
     }
 
-    /** J44: the checklist's header opens all goods of the stage, two pages, then by price up and by sales down. */
+    /** The checklist's header opens all goods of the stage, two pages, then by price up and by sales down. */
     @Test
     public void allGoodsOfAStageSortByPriceAndSales() throws Exception {
         tap(openStore(), "孕晚期");
@@ -126,7 +126,7 @@ public class StoreJobsTest extends OnServer {
         assertEquals("孕妇托腹打底裤 可调节", titles(more).get(1));
     }
 
-    /** J45: a keyword finds its goods, sorted by price on a tap; a blank keyword sends nothing; 取消 closes. */
+    /** A keyword finds its goods, sorted by price on a tap; a blank keyword sends nothing; 取消 closes. */
     @Test
     public void searchFindsGoodsAndIgnoresABlankKeyword() throws Exception {
         tap(openStore(), "搜索商品");
@@ -150,7 +150,7 @@ public class StoreJobsTest extends OnServer {
         assertTrue(search.isFinishing());
     }
 
-    /** J46: the page shows the item; buying hands the coupon link (bound to the user) or the item to Taobao trade. */
+    /** The page shows the item; buying hands the coupon link (bound to the user) or the item to Taobao trade. */
     @Test
     public void productPageShowsTheItemAndBuyingHandsItToTaobaoTrade() throws Exception {
         openStore();
@@ -171,7 +171,7 @@ public class StoreJobsTest extends OnServer {
         assertEquals("586001000110", TradePage.opened);
     }
 
-    /** J47: the poster shows the item and a QR code of its share link with the user's id; QQ is handed the saved poster, and Weibo's answer shows. */
+    /** The poster shows the item and a QR code of its share link with the user's id; QQ is handed the saved poster, and Weibo's answer shows. */
     @Test
     public void posterCarriesAQrCodeOfTheShareLinkAndGoesToQqAndWeibo() throws Exception {
         openStore();
@@ -208,7 +208,7 @@ public class StoreJobsTest extends OnServer {
         assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J46/J47 refused: an item the server doesn't know (here from a store web page) leaves the page empty; share and buy do nothing. */
+    /** Refused: an item the server doesn't know (here from a store web page) leaves the page empty; share and buy do nothing. */
     @Test
     public void unknownItemIsRefusedAndNothingCanBeSharedOrBought() throws Exception {
         new JSHandle(openStore(), null).goCommodityDetails("123");
@@ -222,7 +222,7 @@ public class StoreJobsTest extends OnServer {
         assertNull(TradePage.opened);
     }
 
-    /** J48: the store's guide image plays the guide video filling the screen; Back closes it. */
+    /** The store's guide image plays the guide video filling the screen; Back closes it. */
     @Test
     public void guideVideoPlaysFullScreen() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BuyUniversalActivity.PLAY_URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
