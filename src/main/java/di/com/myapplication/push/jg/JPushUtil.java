@@ -111,13 +111,13 @@ public class JPushUtil {
     }
 
     //设置别名
-    public static void setAlias(String cale, int id) {
+    public static void setAlias(String alias, int id) {
         // An empty alias or an id of 0 skips the call entirely.
-        if (TextUtils.isEmpty(cale) || id == 0) {
+        if (TextUtils.isEmpty(alias) || id == 0) {
             return;
         }
-        LogUtil.e("zhongp", "setAlias: 个推设置别名........" + cale);
+        LogUtil.e("zhongp", "setAlias: 个推设置别名........" + alias);
         // id is passed to JPush as the sequence number of this alias request.
-        JPushInterface.setAlias(App.getInstance(), id, cale);
+        JPushInterface.setAlias(App.getInstance(), id, alias);
     }
 }
