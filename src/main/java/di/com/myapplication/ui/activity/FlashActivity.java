@@ -330,10 +330,10 @@ public class FlashActivity extends BaseMvpActivity<FlashPresenter> implements Fl
         }
         // Falls back to 1 if the package lookup failed.
         int versionCode = pi != null ? pi.versionCode : 1;
-        int strVerCode = SPUtils.getInstance().getInt(VERSION_CODE, 0);
-        LogUtil.e("zhongp", "checkIsFirstRun: =====" + strVerCode);
+        int storedVersionCode = SPUtils.getInstance().getInt(VERSION_CODE, 0);
+        LogUtil.e("zhongp", "checkIsFirstRun: =====" + storedVersionCode);
         SPUtils.getInstance().put(VERSION_CODE, versionCode);
-        isfirstRun = (versionCode == strVerCode) ? false : true;
+        isfirstRun = (versionCode == storedVersionCode) ? false : true;
 
         return isfirstRun;
     }
