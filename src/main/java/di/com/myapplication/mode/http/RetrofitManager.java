@@ -119,13 +119,13 @@ public class RetrofitManager {
      * The holder class defers creating the instance until getInstance is first called. Class
      * loading makes that creation happen once across threads.
      */
-    private static class RetrofitUtilHolder {
+    private static class RetrofitManagerHolder {
         private static final RetrofitManager INSTANCE = new RetrofitManager();
 
     }
 
     public static final RetrofitManager getInstance() {
-        return RetrofitUtilHolder.INSTANCE;
+        return RetrofitManagerHolder.INSTANCE;
     }
 
 
