@@ -90,57 +90,57 @@ public class YAxisView extends View {
         super(context, attrs, defStyleAttr);
         // Attributes are read from the LineChartView styleable; anything not present keeps its
         // field default, so dividerCount stays 0 unless set.
-        TypedArray tpy = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineChartView, defStyleAttr, 0);
-        int n = tpy.getIndexCount();
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineChartView, defStyleAttr, 0);
+        int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
-            int attr = tpy.getIndex(i);
+            int attr = typedArray.getIndex(i);
             switch (attr) {
                 case 0:
                     // 折线颜色
-                    mLineColor = tpy.getColor(attr, Color.BLACK);
+                    mLineColor = typedArray.getColor(attr, Color.BLACK);
                     break;
                 case 1:
                     // 刻度个数
-                    dividerCount = tpy.getInt(attr, 5);
+                    dividerCount = typedArray.getInt(attr, 5);
                     break;
                 case 2:
                     // X轴间距
-                    mxInterval = tpy.getDimensionPixelSize(attr,
+                    mxInterval = typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                     16f, getResources().getDisplayMetrics())
                     );
                     break;
                 case 3:
                     // 左边距
-                    mLeftInterval = tpy.getDimensionPixelSize(attr,
+                    mLeftInterval = typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                     16f, getResources().getDisplayMetrics())
                     );
                     break;
                 case 4:
                     // 下边距
-                    mBottomInterval = tpy.getDimensionPixelSize(attr,
+                    mBottomInterval = typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                     16f, getResources().getDisplayMetrics())
                     );
                     break;
                 case 5:
                     // 上边距
-                    mTopInterval = tpy.getDimensionPixelSize(attr,
+                    mTopInterval = typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                     16f, getResources().getDisplayMetrics())
                     );
                     break;
                 case 6:
                     // Y轴字体大小
-                    mYAxisFontSize = tpy.getDimensionPixelSize(attr,
+                    mYAxisFontSize = typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                                     16f, getResources().getDisplayMetrics())
                     );
                     break;
             }
         }
-        tpy.recycle();//收尾
+        typedArray.recycle();//收尾
 
         init(context);
     }
