@@ -14,7 +14,7 @@ public class CommunityCircleCollectPresenter extends BasePresenter<CommunityCirc
     @Override
     public void addCollect(int id) {
 
-        CommunityManager.getInstance().circleCollect(id+"", 1, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect(id+"", CommunityManager.CIRCLE_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 // The view hears of success whenever the listener fires, without the result being
@@ -28,7 +28,7 @@ public class CommunityCircleCollectPresenter extends BasePresenter<CommunityCirc
 
     @Override
     public void cancelCollect(int id) {
-        CommunityManager.getInstance().circleCollect(id+"", 2, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect(id+"", CommunityManager.CIRCLE_CANCEL_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 if (mView != null && mView.get() != null){

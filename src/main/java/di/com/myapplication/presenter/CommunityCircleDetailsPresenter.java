@@ -193,7 +193,7 @@ public class CommunityCircleDetailsPresenter extends BasePresenter<CommunityPost
     @Override
     public void postUp(int topicId,final int position) {
 
-        CommunityManager.getInstance().postUp(topicId, 1, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 // The result bean is not read. The view gets the position whenever the listener
@@ -209,7 +209,7 @@ public class CommunityCircleDetailsPresenter extends BasePresenter<CommunityPost
     public void postCancelUp(int topicId,final int position) {
 
         // Same call as postUp, with 2 to cancel the up-vote.
-        CommunityManager.getInstance().postUp(topicId, 2, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_CANCEL_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView != null && mView.get()!= null){

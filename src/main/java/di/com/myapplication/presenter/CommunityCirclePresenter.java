@@ -84,7 +84,7 @@ public class CommunityCirclePresenter extends BasePresenter<CommunityCircleContr
     public void addCollect(int id,final int pos) {
         // 1 adds and 2 cancels, the same codes CommunityCircleCollectPresenter uses. pos is final
         // so the callback can hand it back for the right row.
-        CommunityManager.getInstance().circleCollect("" + id, 1, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect("" + id, CommunityManager.CIRCLE_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 // The result bean is not read. Any callback counts as success while the view is
@@ -98,7 +98,7 @@ public class CommunityCirclePresenter extends BasePresenter<CommunityCircleContr
 
     @Override
     public void cancelCollect(int id,final int pos) {
-        CommunityManager.getInstance().circleCollect("" + id, 2, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect("" + id, CommunityManager.CIRCLE_CANCEL_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 if (mView != null && mView.get() != null){

@@ -111,7 +111,7 @@ public class CommunityPostDetailsPresenter extends BasePresenter<CommunityPostDe
     @Override
     public void addCollect(int id) {
         // Action 1 adds the circle collect. cancelCollect sends 2 through the same call.
-        CommunityManager.getInstance().circleCollect("" + id, 1, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect("" + id, CommunityManager.CIRCLE_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -124,7 +124,7 @@ public class CommunityPostDetailsPresenter extends BasePresenter<CommunityPostDe
 
     @Override
     public void cancelCollect(int id) {
-        CommunityManager.getInstance().circleCollect("" + id, 2, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect("" + id, CommunityManager.CIRCLE_CANCEL_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -138,7 +138,7 @@ public class CommunityPostDetailsPresenter extends BasePresenter<CommunityPostDe
     public void addUserCollect(String userId) {
         // Uses the same 1/2 add and cancel values as circleCollect, applied to a user instead of a
         // circle.
-        CommunityManager.getInstance().userCollect(userId, 1, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(userId, CommunityManager.USER_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -150,7 +150,7 @@ public class CommunityPostDetailsPresenter extends BasePresenter<CommunityPostDe
 
     @Override
     public void cancelUserCollect(String userId) {
-        CommunityManager.getInstance().userCollect(userId, 2, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(userId, CommunityManager.USER_CANCEL_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -240,7 +240,7 @@ public class CommunityPostDetailsPresenter extends BasePresenter<CommunityPostDe
     public void postUp(int topicId, final int position) {
         // Action 1 likes the post, and postCancelUp sends 2 to undo it. position is passed back so
         // the view can update that row.
-        CommunityManager.getInstance().postUp(topicId, 1, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -252,7 +252,7 @@ public class CommunityPostDetailsPresenter extends BasePresenter<CommunityPostDe
 
     @Override
     public void postCancelUp(int topicId, final int position) {
-        CommunityManager.getInstance().postUp(topicId, 2, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_CANCEL_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView != null && mView.get() != null) {

@@ -188,7 +188,7 @@ public class CommunityPostPresenter extends BasePresenter<CommunityPostContract.
     public void postUp( int topicId,int position) {
         // The result bean is not inspected. Any callback is treated as done, and the row position
         // is handed back to the view.
-        CommunityManager.getInstance().postUp(topicId, 1, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView != null && mView.get() != null){
@@ -202,7 +202,7 @@ public class CommunityPostPresenter extends BasePresenter<CommunityPostContract.
     public void postCancelUp(int topicId, int position) {
         // This is the same manager call as postUp, with 2 instead of 1. The view is told to update
         // the row at position.
-        CommunityManager.getInstance().postUp(topicId, 2, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_CANCEL_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView != null && mView.get() != null){

@@ -115,7 +115,7 @@ public class CommunitySearchPresenter extends BasePresenter<CommunitySearchContr
     public void addUserCollect(String userId) {
         // Operation 1 adds a collect and 2 removes it. The result bean is not read, so any
         // callback is shown to the view as success.
-        CommunityManager.getInstance().userCollect(userId, 1, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(userId, CommunityManager.USER_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean communityCollectResultBean) {
                 if (mView != null && mView.get() != null) {
@@ -127,7 +127,7 @@ public class CommunitySearchPresenter extends BasePresenter<CommunitySearchContr
 
     @Override
     public void cancelUserCollect(String userId) {
-        CommunityManager.getInstance().userCollect(userId, 2, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(userId, CommunityManager.USER_CANCEL_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean communityCollectResultBean) {
                 if (mView != null && mView.get() != null) {
@@ -140,7 +140,7 @@ public class CommunitySearchPresenter extends BasePresenter<CommunitySearchContr
     @Override
     public void addCircleCollect(String id) {
         // Concatenation leaves a non-null id unchanged and turns a null id into the text "null".
-        CommunityManager.getInstance().circleCollect(id + "", 1, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect(id + "", CommunityManager.CIRCLE_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean circleCollectResultBean) {
                 if (mView != null && mView.get() != null) {
@@ -153,7 +153,7 @@ public class CommunitySearchPresenter extends BasePresenter<CommunitySearchContr
     @Override
     public void cancelCircleCollect(String id) {
         // Same request as addCircleCollect with operation 2.
-        CommunityManager.getInstance().circleCollect(id + "", 2, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect(id + "", CommunityManager.CIRCLE_CANCEL_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean circleCollectResultBean) {
                 if (mView != null && mView.get() != null) {

@@ -171,7 +171,7 @@ public class CommunitySendPostPresenter extends BasePresenter<CommunitySendPostL
     public void postUp(int topicId, final int position) {
         // Operation 1 likes and 2 unlikes. Position is handed back unchanged so the view can
         // update that row, and the result bean is not read.
-        CommunityManager.getInstance().postUp(topicId, 1, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean postUpResultBean) {
                 if (mView != null && mView.get() != null) {
@@ -184,7 +184,7 @@ public class CommunitySendPostPresenter extends BasePresenter<CommunitySendPostL
     @Override
     public void postCancelUp(int topicId, final int position) {
         // Same request as postUp with operation 2.
-        CommunityManager.getInstance().postUp(topicId, 2, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_CANCEL_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean postUpResultBean) {
                 if (mView != null && mView.get() != null) {

@@ -40,7 +40,7 @@ public class CommunityUserInfoPresenter extends BasePresenter<CommunityUserInfoC
     public void addFollowUser(String targetUserId) {
         // The only difference from deleteFollowUser is this 1; that method passes 2. The result
         // bean is not inspected; any callback counts as done.
-        CommunityManager.getInstance().userCollect(targetUserId, 1, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(targetUserId, CommunityManager.USER_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean communityCollectResultBean) {
                 if(mView != null && mView.get() != null){
@@ -54,7 +54,7 @@ public class CommunityUserInfoPresenter extends BasePresenter<CommunityUserInfoC
     @Override
     public void deleteFollowUser(String targetUserId) {
         // 2 here, against 1 in addFollowUser, on the same userCollect call.
-        CommunityManager.getInstance().userCollect(targetUserId, 2, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(targetUserId, CommunityManager.USER_CANCEL_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean communityCollectResultBean) {
                 if(mView != null && mView.get() != null){

@@ -12,7 +12,7 @@ public class CommunityVideoPlayerPresenter extends BasePresenter<CommunityVideoP
     @Override
     public void addUserCollect(String userId) {
         // Success is reported whatever the result bean holds.
-        CommunityManager.getInstance().userCollect(userId, 1, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(userId, CommunityManager.USER_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean communityCollectResultBean) {
                 if(mView != null && mView.get() != null){
@@ -25,7 +25,7 @@ public class CommunityVideoPlayerPresenter extends BasePresenter<CommunityVideoP
     @Override
     public void cancelUserCollect(String userId) {
         // Same call as addUserCollect with 2 instead of 1.
-        CommunityManager.getInstance().userCollect(userId, 2, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(userId, CommunityManager.USER_CANCEL_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean communityCollectResultBean) {
                 if(mView != null && mView.get() != null){

@@ -375,7 +375,7 @@ public class CradlePresenter extends BasePresenter<CradleContract.View> implemen
      */
     @Override
     public void postUp(int id, int i) {
-        CommunityManager.getInstance().postUp(id, 1, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(id, CommunityManager.POST_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean postUpResultBean) {
                 if (mView != null && mView.get() != null) {
@@ -392,7 +392,7 @@ public class CradlePresenter extends BasePresenter<CradleContract.View> implemen
      */
     @Override
     public void postCancelUp(int id, int i){
-        CommunityManager.getInstance().postUp(id, 2, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(id, CommunityManager.POST_CANCEL_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean postUpResultBean) {
                 if (mView != null && mView.get() != null) {

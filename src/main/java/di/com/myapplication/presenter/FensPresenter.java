@@ -37,7 +37,7 @@ public class FensPresenter extends BasePresenter<FensContract.View> implements F
     @Override
     public void addFollowUser(String followedId) {
         // This presenter passes 1 to follow; deleteFollowUser makes the same call with 2.
-        CommunityManager.getInstance().userCollect(followedId, 1, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(followedId, CommunityManager.USER_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean bean) {
                 // The view is told the action finished whatever the returned bean holds.
@@ -49,7 +49,7 @@ public class FensPresenter extends BasePresenter<FensContract.View> implements F
 
     @Override
     public void deleteFollowUser(String followedId) {
-        CommunityManager.getInstance().userCollect(followedId, 2, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(followedId, CommunityManager.USER_CANCEL_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean bean) {
                 if (mView != null && mView.get() != null)

@@ -140,7 +140,7 @@ public class FullTextPresenter extends BasePresenter<FullTextContract.View> impl
      */
     @Override
     public void addCollect(int articleId) {
-        CommunityManager.getInstance().circleCollect(articleId + "", 1, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect(articleId + "", CommunityManager.CIRCLE_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -154,7 +154,7 @@ public class FullTextPresenter extends BasePresenter<FullTextContract.View> impl
 
     @Override
     public void cancelCollect(int articleId) {
-        CommunityManager.getInstance().circleCollect(articleId + "", 2, new CommunityManager.ICircleCollectListener() {
+        CommunityManager.getInstance().circleCollect(articleId + "", CommunityManager.CIRCLE_CANCEL_COLLECT, new CommunityManager.ICircleCollectListener() {
             @Override
             public void circleCollectResult(CircleCollectResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -166,7 +166,7 @@ public class FullTextPresenter extends BasePresenter<FullTextContract.View> impl
 
     @Override
     public void addUserCollect(String uid) {
-        CommunityManager.getInstance().userCollect(uid, 1, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(uid, CommunityManager.USER_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean result) {
                 if (mView != null && mView.get() != null) {
@@ -178,7 +178,7 @@ public class FullTextPresenter extends BasePresenter<FullTextContract.View> impl
 
     @Override
     public void cancelUserCollect(String uid) {
-        CommunityManager.getInstance().userCollect(uid, 2, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(uid, CommunityManager.USER_CANCEL_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean result) {
                 if (mView != null && mView.get() != null) {

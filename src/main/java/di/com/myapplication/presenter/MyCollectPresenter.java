@@ -173,7 +173,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.View> im
     public void postUp(int topicId,final int position) {
         // postCancelUp differs from this call only in passing 2 instead of 1. The result is not
         // examined, so the view is told on any callback, with the same position it passed in.
-        CommunityManager.getInstance().postUp(topicId, 1, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView!=null && mView.get()!=null){
@@ -187,7 +187,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.View> im
     @Override
     public void postCancelUp(int topicId,final int position) {
         // This takes the same path as postUp and ends in the view's postCancelResult.
-        CommunityManager.getInstance().postUp(topicId, 2, new CommunityManager.IPostHandleResultListener() {
+        CommunityManager.getInstance().postUp(topicId, CommunityManager.POST_CANCEL_UP, new CommunityManager.IPostHandleResultListener() {
             @Override
             public void postUpResult(PostUpResultBean result) {
                 if (mView!=null && mView.get()!=null){

@@ -41,7 +41,7 @@ public class MyFollowPresenter extends BasePresenter<MyFollowContract.View> impl
     public void addFollowUser(final String targetUserId) {
         // 1 here and 2 in deleteFollowUser select the action. The result bean is not examined
         // before addFollowResult is called.
-        CommunityManager.getInstance().userCollect(targetUserId, 1, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(targetUserId, CommunityManager.USER_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean result) {
                 if (mView!=null && mView.get()!=null){
@@ -53,7 +53,7 @@ public class MyFollowPresenter extends BasePresenter<MyFollowContract.View> impl
 
     @Override
     public void deleteFollowUser(String targetUserId) {
-        CommunityManager.getInstance().userCollect(targetUserId, 2, new CommunityManager.IUserCollectListener() {
+        CommunityManager.getInstance().userCollect(targetUserId, CommunityManager.USER_CANCEL_COLLECT, new CommunityManager.IUserCollectListener() {
             @Override
             public void userCollectResult(CommunityCollectResultBean result) {
                 if (mView!=null && mView.get()!=null){
