@@ -808,7 +808,7 @@ public class CommunityPostDetailsActivity extends BaseMvpActivity<CommunityPostD
         //qq分享
         Tencent.onActivityResultData(requestCode, resultCode, data, QQShare.getQQShareListener());
         // Only result code 200 is handled here.
-        if (resultCode == 200) {
+        if (resultCode == CommunityCommentActivity.RESULT_CODE) {
             switch (requestCode) {
                 case REQUESTCODE_COMMENT: {
                     // After commenting returns with 200, the list is reloaded from page 1 with all

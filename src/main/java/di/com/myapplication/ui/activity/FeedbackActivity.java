@@ -195,10 +195,10 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter> impleme
                     }
                     break;
             }
-        } else if (resultCode == 100) {
+        } else if (resultCode == UpdatePersonalDataActivity.RESULT_CODE) {
             switch (requestCode) {
                 case 86:
-                    String result = data.getStringExtra("update_result_text");
+                    String result = data.getStringExtra(UpdatePersonalDataActivity.UPDATE_RESULT_TEXT);
                     // An empty returned value keeps the previously shown contact.
                     if (!TextUtils.isEmpty(result)) {
                         mEdContactWayContent.setText(result);

@@ -273,8 +273,8 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 100 marks a text edit returned by the update screen, with requestCode as the
         // row index. Every other result, including photo results, goes to TakePhotoManager.
-        if (resultCode == 100) {
-            String updateText = data.getStringExtra("update_result_text");
+        if (resultCode == UpdatePersonalDataActivity.RESULT_CODE) {
+            String updateText = data.getStringExtra(UpdatePersonalDataActivity.UPDATE_RESULT_TEXT);
             if (mPersonaDataList != null) {
                 PersonalData personalData = mPersonaDataList.get(requestCode);
                 personalData.setDetails(updateText);
