@@ -14,6 +14,7 @@ import di.com.myapplication.manager.AccountManager;
 import di.com.myapplication.mode.bean.Account;
 import di.com.myapplication.presenter.AuthorLoginPresenter;
 import di.com.myapplication.presenter.contract.AuthorLoginContract;
+import di.com.myapplication.thirdlogin.ThirdLoginManager;
 import di.com.myapplication.ui.ActivityJumpHelper;
 
 /**
@@ -42,7 +43,7 @@ public class AuthorLoginActivity extends BaseMvpActivity<AuthorLoginPresenter>
         super.initView();
         mBtnBindWx.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                mPresenter.getThirdeLoginInfo(1);
+                mPresenter.getThirdeLoginInfo(ThirdLoginManager.TYPE_WECHAT);
             }
         });
         // The account is read once here. The click handler uses this snapshot, even if the stored

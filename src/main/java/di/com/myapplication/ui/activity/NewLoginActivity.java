@@ -24,6 +24,7 @@ import di.com.myapplication.mode.bean.Account;
 import di.com.myapplication.mode.bean.VerificationCodeBean;
 import di.com.myapplication.presenter.NewLoginPresenter;
 import di.com.myapplication.presenter.contract.NewLoginContract;
+import di.com.myapplication.thirdlogin.ThirdLoginManager;
 import di.com.myapplication.ui.ActivityJumpHelper;
 import di.com.myapplication.util.LogUtil;
 import di.com.myapplication.widget.KeyboardLayout;
@@ -189,7 +190,7 @@ public class NewLoginActivity extends BaseMvpActivity<NewLoginPresenter> impleme
         mIvWxLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.getThirdeLoginInfo(1);
+                mPresenter.getThirdeLoginInfo(ThirdLoginManager.TYPE_WECHAT);
             }
         });
     }

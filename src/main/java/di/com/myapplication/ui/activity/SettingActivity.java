@@ -27,6 +27,7 @@ import di.com.myapplication.presenter.contract.SettingContract;
 import di.com.myapplication.push.jg.JPushUtil;
 import di.com.myapplication.thirdlogin.QQShare;
 import di.com.myapplication.thirdlogin.SinaShare;
+import di.com.myapplication.thirdlogin.ThirdLoginManager;
 import di.com.myapplication.thirdlogin.ThirdShareManager;
 import di.com.myapplication.thirdlogin.WeChatShare;
 import di.com.myapplication.ui.ActivityJumpHelper;
@@ -142,7 +143,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    mPresenter.getThirdeLoginInfo(1);
+                    mPresenter.getThirdeLoginInfo(ThirdLoginManager.TYPE_WECHAT);
                 } else {
                     String openId = AccountManager.getInstance().getThirdOpenId();
                     if (!TextUtils.isEmpty(openId)){
