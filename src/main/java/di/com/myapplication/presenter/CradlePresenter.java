@@ -108,17 +108,17 @@ public class CradlePresenter extends BasePresenter<CradleContract.View> implemen
                     BbMmChange bbMmChange = GsonHelper.json2Bean(cradleData.getMmbbChange(), BbMmChange.class);
                     bbMmChange.setType(CradleType.BBMM_CHANGE);
                     bbMmChange.setTitle(App.getInstance().getResources().getString(R.string.baby_change));
-                    bbMmChange.setDataType(1);
+                    bbMmChange.setDataType(BbMmChange.BB_TYPE);
                     // The array is cleared before both keys are put back, so the view only ever
                     // sees keys 1 and 2 from this response.
                     sparseArray.clear();
-                    sparseArray.put(1, bbMmChange);
+                    sparseArray.put(BbMmChange.BB_TYPE, bbMmChange);
                     //孕妈变化
                     BbMmChange bbMmChange2 = GsonHelper.json2Bean(cradleData.getMmbbChange(), BbMmChange.class);
                     bbMmChange2.setType(CradleType.BBMM_CHANGE);
                     bbMmChange2.setTitle(App.getInstance().getResources().getString(R.string.mom_change));
-                    bbMmChange2.setDataType(2);
-                    sparseArray.put(2, bbMmChange2);
+                    bbMmChange2.setDataType(BbMmChange.MM_TYPE);
+                    sparseArray.put(BbMmChange.MM_TYPE, bbMmChange2);
                     if (mView != null && mView.get() != null) {
                         mView.get().showBmChange(sparseArray);
                     }

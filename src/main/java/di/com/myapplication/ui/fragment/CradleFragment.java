@@ -688,12 +688,12 @@ public class CradleFragment extends BaseMvpFragment<CradlePresenter> implements 
     public void showBmChange(SparseArray<BbMmChange> sparseArray) {
         // Needs at least two entries. Key 1 carries the baby change and key 2 the mum change.
         if (sparseArray != null && sparseArray.size() >= 2) {
-            if (sparseArray.get(1) != null && !TextUtils.isEmpty(sparseArray.get(1).getBbChange())) {
-                mBabyChange.setText(UIUtils.setKeyWordColor(getResources().getString(R.string.baby_change, sparseArray.get(1).getBbChange()),
+            if (sparseArray.get(BbMmChange.BB_TYPE) != null && !TextUtils.isEmpty(sparseArray.get(BbMmChange.BB_TYPE).getBbChange())) {
+                mBabyChange.setText(UIUtils.setKeyWordColor(getResources().getString(R.string.baby_change, sparseArray.get(BbMmChange.BB_TYPE).getBbChange()),
                         "胎宝宝变化：", R.color.cl_black_icon_4a4a4a));
             }
-            if (sparseArray.get(2) != null && !TextUtils.isEmpty(sparseArray.get(2).getMmChange())) {
-                mMmChange.setText(UIUtils.setKeyWordColor(getResources().getString(R.string.mom_change, sparseArray.get(2).getMmChange()),
+            if (sparseArray.get(BbMmChange.MM_TYPE) != null && !TextUtils.isEmpty(sparseArray.get(BbMmChange.MM_TYPE).getMmChange())) {
+                mMmChange.setText(UIUtils.setKeyWordColor(getResources().getString(R.string.mom_change, sparseArray.get(BbMmChange.MM_TYPE).getMmChange()),
                         "准妈妈变化：", R.color.cl_black_icon_4a4a4a));
             }
 
