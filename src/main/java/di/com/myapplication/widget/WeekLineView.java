@@ -358,7 +358,7 @@ public class WeekLineView extends View {
 
             // Splits the week into whole ticks plus fifths. Week 12 gives 2 ticks plus 2/5, so x =
             // start + 2.4 * mxInterval.
-            mDayMinMultiple = (int) (data.get(i).getWeekNum() / 5);
+            mDayMinMultiple = data.get(i).getWeekNum() / 5;
             mDayRemainder = (float) (data.get(i).getWeekNum() % 5);
 
 
