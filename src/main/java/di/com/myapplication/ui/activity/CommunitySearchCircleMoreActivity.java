@@ -149,36 +149,27 @@ public class CommunitySearchCircleMoreActivity extends BaseMvpActivity<Community
 
     @Override
     public void addCircleCollectSuccess() {
-        if(mAdapter != null && mCollectBean != null){
-            // mCollectBean is the circle whose follow button was tapped most recently; its row is
-            // redrawn only if still shown. The event carries the circle id so that subscribers can
-            // sync rows by id.
-            mCollectBean.setWhetherCollect(true);
-            int index = mAdapter.getData().indexOf(mCollectBean);
-            if (index >= 0) {
-                mAdapter.notifyItemChanged(index);
-            }
-            EventBus.getDefault().post(new CircleEvent(true,mCollectBean.getId()));
+        if(mCollectId != 0){
+            // mCollectId is the circle whose follow button was tapped most recently. The event
+            // carries it, and updateCircleFollowStatus below redraws its row if still shown, as
+            // subscribers elsewhere do.
+            EventBus.getDefault().post(new CircleEvent(true,mCollectId));
         }
     }
 
     @Override
     public void cancelCircleCollectSuccess() {
-        if(mAdapter != null && mCollectBean != null){
-            mCollectBean.setWhetherCollect(false);
-            int index = mAdapter.getData().indexOf(mCollectBean);
-            if (index >= 0) {
-                mAdapter.notifyItemChanged(index);
-            }
-            EventBus.getDefault().post(new CircleEvent(false,mCollectBean.getId()));
+        if(mCollectId != 0){
+            EventBus.getDefault().post(new CircleEvent(false,mCollectId));
         }
     }
 
     private int mPosition;
     /**
-     * Circle of the last follow tap. The collect success callbacks change only this circle.
+     * Id of the circle of the last follow tap. The collect success callbacks change only this
+     * circle.
      */
-    private SearchCircleBean.ListBean mCollectBean;
+    private int mCollectId;
     @Override
     protected void initPresenter() {
         mPresenter = new CommunitySearchPresenter();
@@ -221,11 +212,11 @@ public class CommunitySearchCircleMoreActivity extends BaseMvpActivity<Community
                 switch (view.getId()) {
                     case R.id.tv_follow:
                         SearchCircleBean.ListBean item = (SearchCircleBean.ListBean) adapter.getData().get(position);
-                        // Rows with id 0 send no request, and mPosition and mCollectBean keep their
+                        // Rows with id 0 send no request, and mPosition and mCollectId keep their
                         // previous values.
                         if (item != null && item.getId() != 0) {
                             mPosition = position;
-                            mCollectBean = item;
+                            mCollectId = item.getId();
                             if (item.isWhetherCollect()) {
                                 // The id is passed as its decimal string.
                                 mPresenter.cancelCircleCollect("" + item.getId());

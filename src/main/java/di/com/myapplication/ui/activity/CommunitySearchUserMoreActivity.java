@@ -132,27 +132,18 @@ public class CommunitySearchUserMoreActivity extends BaseMvpActivity<CommunitySe
 
     @Override
     public void addUserCollectSuccess() {
-        if(mAdapter != null && mCollectBean != null){
-            // mCollectBean comes from the last follow tap; its row is redrawn only if still shown.
-            // The event carries the user id so other subscribers can update matching rows.
-            mCollectBean.setWhetherCollect(true);
-            int index = mAdapter.getData().indexOf(mCollectBean);
-            if (index >= 0) {
-                mAdapter.notifyItemChanged(index);
-            }
-            EventBus.getDefault().post(new UserFollowEvent(true,mCollectBean.getId()));
+        if(mCollectId != 0){
+            // mCollectId comes from the last follow tap. The event carries it, and
+            // updateUserFollowStatus below redraws the rows with that id, as subscribers elsewhere
+            // do.
+            EventBus.getDefault().post(new UserFollowEvent(true,mCollectId));
         }
     }
 
     @Override
     public void cancelUserCollectSuccess() {
-        if(mAdapter != null && mCollectBean != null){
-            mCollectBean.setWhetherCollect(false);
-            int index = mAdapter.getData().indexOf(mCollectBean);
-            if (index >= 0) {
-                mAdapter.notifyItemChanged(index);
-            }
-            EventBus.getDefault().post(new UserFollowEvent(false,mCollectBean.getId()));
+        if(mCollectId != 0){
+            EventBus.getDefault().post(new UserFollowEvent(false,mCollectId));
         }
     }
 
@@ -168,9 +159,9 @@ public class CommunitySearchUserMoreActivity extends BaseMvpActivity<CommunitySe
 
     private int mPosition;
     /**
-     * User of the last follow tap. The collect success callbacks change only this user.
+     * Id of the user of the last follow tap. The collect success callbacks change only this user.
      */
-    private SearchUserBean.ListBean mCollectBean;
+    private int mCollectId;
     @Override
     protected void initPresenter() {
         mPresenter = new CommunitySearchPresenter();
@@ -213,10 +204,10 @@ public class CommunitySearchUserMoreActivity extends BaseMvpActivity<CommunitySe
                     case R.id.tv_follow:
                         SearchUserBean.ListBean item = (SearchUserBean.ListBean) adapter.getData().get(position);
                         // Rows with id 0 are ignored: no request is sent and mPosition and
-                        // mCollectBean are unchanged.
+                        // mCollectId are unchanged.
                         if (item != null && item.getId() != 0) {
                             mPosition = position;
-                            mCollectBean = item;
+                            mCollectId = item.getId();
                             if (item.isWhetherCollect()) {
                                 mPresenter.cancelUserCollect("" + item.getId());
                             } else {
