@@ -3,6 +3,7 @@ package di.com.myapplication.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Build;
 import android.support.constraint.ConstraintLayout;
@@ -396,6 +397,12 @@ public class CommodityDetailsActivity extends BaseMvpActivity<CommodityDetailsPr
     }
 
     private WebViewClient mWebViewClient = new WebViewClient() {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            mJSHandler.setPageUrl(url);
+        }
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);

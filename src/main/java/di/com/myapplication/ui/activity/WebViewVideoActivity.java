@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -385,6 +386,11 @@ public class WebViewVideoActivity extends BaseMvpActivity<WebPresenter>
 
     private class InsideWebViewClient extends WebViewClient {
 
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            mJSHandler.setPageUrl(url);
+        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -1,6 +1,7 @@
 package di.com.myapplication.widget.web;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import di.com.myapplication.event.MessageEvent;
 import di.com.myapplication.event.TeacherEvent;
 import di.com.myapplication.manager.AccountManager;
 import di.com.myapplication.manager.CopyAssetsManager;
+import di.com.myapplication.mode.http.RetrofitManager;
 import di.com.myapplication.mode.http.api.UrlManager;
 import di.com.myapplication.ui.ActivityJumpHelper;
 import di.com.myapplication.ui.activity.CommodityDetailsActivity;
@@ -31,6 +33,8 @@ public class JSHandle implements Serializable {
     private WebViewController controller;
     private Activity mContext;
     private Handler mMainHandler;
+    /** The page the web view is loading, as its WebViewClient's onPageStarted reports it. */
+    private volatile String mPageUrl;
     public final static String MSG_ID = "1";
     public static final String FUN_GET_TOKEN = "token";
 
@@ -97,10 +101,25 @@ public class JSHandle implements Serializable {
         }
     }
 
+    public void setPageUrl(String url) {
+        mPageUrl = url;
+    }
+
+    /**
+     * Whether the page comes from the app's own web host (switched as the requests' are): only
+     * such a page is handed the user's id and token.
+     */
+    private boolean isAppPage() {
+        Uri page = Uri.parse(mPageUrl == null ? "" : mPageUrl);
+        Uri app = Uri.parse(RetrofitManager.getInstance().switchDomain(UrlManager.ZYYL_HTML_URL));
+        return TextUtils.equals(page.getScheme(), app.getScheme()) && TextUtils.equals(page.getHost(), app.getHost())
+                && page.getPort() == app.getPort();
+    }
+
     @JavascriptInterface
     public String getTakeToken(String data) throws JSONException {
         String uid = "";
-        if (TextUtils.isEmpty(data)) {
+        if (TextUtils.isEmpty(data) || !isAppPage()) {
             uid = "";
         } else {
             String token = AccountManager.getInstance().getRegisterToken();
@@ -111,7 +130,7 @@ public class JSHandle implements Serializable {
     }
 
 
-    //fun为token时把token和uid回传给页面
+    //fun为token时把token和uid回传给页面（只回传给应用自己的页面）
     @JavascriptInterface
     public void jsClient(String data) throws JSONException {
         if (TextUtils.isEmpty(data))
@@ -120,7 +139,7 @@ public class JSHandle implements Serializable {
         String fun = object.optString("fun");
         if (TextUtils.isEmpty(fun))
             return;
-        if (fun.equals(FUN_GET_TOKEN)) {
+        if (fun.equals(FUN_GET_TOKEN) && isAppPage()) {
             String token = AccountManager.getInstance().getToken();
             String uid = AccountManager.getInstance().getUid();
             controller.loadWebUrl("javascript:takeToToken('" + token + "','" + uid + "')");

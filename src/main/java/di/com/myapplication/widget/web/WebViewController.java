@@ -198,6 +198,7 @@ public class WebViewController extends SwipeRefreshLayout implements SwipeRefres
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mJSHandler.setPageUrl(url);
         }
 
         @Override

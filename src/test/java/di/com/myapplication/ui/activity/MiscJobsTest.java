@@ -123,7 +123,8 @@ public class MiscJobsTest extends UserSteps {
 
     /**
      * The bridge: the food entry's picture hides the title bar and shows it again; the user's uid and token go
-     * to a page only when it asks with data or for "token"; an unknown postBack does nothing.
+     * to the app's own page only when it asks with data or for "token", and never to another site's; an unknown
+     * postBack does nothing.
      */
     @Test
     public void bridgeTogglesTheTitleBarAndHandsTheTokenWhenAsked() throws Exception {
@@ -141,15 +142,21 @@ public class MiscJobsTest extends UserSteps {
         Object bridge = shadowOf(web).getJavascriptInterface("stub");
         String token = AccountManager.getInstance().getToken();
         assertTrue(!token.isEmpty());
+        String before = loaded(entry);
+        shadowOf(web).getWebViewClient().onPageStarted(web, before, null);
         assertEquals("", call(bridge, "getTakeToken", ""));
         assertEquals("2," + token, call(bridge, "getTakeToken", "token"));
-        String before = loaded(entry);
         for (String asked : new String[]{"", "{}", "{\"fun\":\"share\"}"}) {
             call(bridge, "jsClient", asked);
             assertEquals(before, loaded(entry));
         }
         call(bridge, "jsClient", "{\"fun\":\"token\"}");
         assertEquals("javascript:takeToToken('" + token + "','2')", loaded(entry));
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/newFront/", null);
+        assertEquals("", call(bridge, "getTakeToken", "token"));
+        web.loadUrl("https://elsewhere.example/newFront/");
+        call(bridge, "jsClient", "{\"fun\":\"token\"}");
+        assertEquals("https://elsewhere.example/newFront/", loaded(entry));
         call(bridge, "postBack", "5");
         assertTrue(!entry.isFinishing());
     }
