@@ -350,11 +350,12 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         if (bean.getData().getBannerList() != null && !bean.getData().getBannerList().isEmpty()) {
             // Replaced on every non-empty response. The banner click handler reads it by position.
             mBannerList = bean.getData().getBannerList();
+            mImageList.clear();
             for (int i = 0; i < bean.getData().getBannerList().size(); i++) {
                 mImageList.add(bean.getData().getBannerList().get(i).getImage());
             }
-            // Banner pages are set only once. Later responses still extend mImageList and replace
-            // mBannerList, but they do not call setPages again.
+            // Banner pages are set only once. Later responses refill mImageList, which the banner
+            // keeps, in step with mBannerList, but they do not call setPages again.
             if (!isLoad) {
                 initBannerList(mImageList);
                 isLoad = true;

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,6 +85,24 @@ public class StoreJobsTest extends OnServer {
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         launcher.follow(500);
         assertEquals(16, ((BaseQuickAdapter) grid.getAdapter()).getData().size());
+    }
+
+    /** A tap on the first special before the header has come asks for it again: each banner still shows once. */
+    @Test
+    public void headerAskedTwiceShowsEachBannerOnce() throws Exception {
+        Field running = Server.class.getDeclaredField("running");
+        Field store = Server.class.getDeclaredField("store");
+        running.setAccessible(true);
+        store.setAccessible(true);
+        home();
+        // The server's state is locked: it answers only after both asks.
+        synchronized (store.get(running.get(null))) {
+            tap(main, "中优严选");
+            tap(main.findViewById(R.id.iv_special_1));
+        }
+        launcher.follow(1000);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.rl_list).findViewById(R.id.re_banner)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getItemCount());
     }
 
     /** A stage tile opens its tab; the checklist lists its categories, one of which shows its goods, which open. */
@@ -238,14 +257,19 @@ public class StoreJobsTest extends OnServer {
 
     /** From the start: the launcher's first run, the SMS login, then the skipped guide opens the main screen's store tab. */
     private Activity openStore() throws Exception {
+        home();
+        tap(main, "中优严选");
+        launcher.follow(1000);
+        return main;
+    }
+
+    /** The home screen, signed in. */
+    private void home() throws Exception {
         TradePage.opened = null;
         Activity guide = launcher.launch(8000);
         login("13800000002");
         tap(guide.findViewById(R.id.tv_guide_skip));
         main = launcher.follow(3000);
-        tap(main, "中优严选");
-        launcher.follow(1000);
-        return main;
     }
 
     /** A good of the store's hot list, opened from it. */
