@@ -54,10 +54,10 @@ public class WeightRecordPresenter extends BasePresenter<WeightRecordContract.Vi
 
         ArrayList<String> mYAxis = new ArrayList<>();//纵坐标值数组
 
-        if (!TextUtils.isEmpty(height) && !TextUtils.isEmpty(weight)) {
+        // An account without a height or weight holds 0, which reads "0".
+        if (!"0".equals(height) && !"0".equals(weight)) {
             // BMI is kg divided by metres squared. For example, 60 kg at 160 cm gives 60 / (1.6 ×
-            // 1.6) ≈ 23.44. The weight text must be a whole number, since it goes through
-            // Integer.parseInt.
+            // 1.6) ≈ 23.44. The weight text is a whole number, since the account holds an int.
             double BMI = Integer.parseInt(weight) / ((Double.parseDouble(height) / 100) * (Double.parseDouble(height) / 100));
 
             // Rounds BMI through the shared AppUtils format and parses it back. The threshold

@@ -122,6 +122,13 @@ public class RecordJobsTest extends UserSteps {
         assertTrue(!add.isFinishing());
     }
 
+    /** An account with a weight and no height opens its weight records. */
+    @Test
+    public void weightRecordsWithoutAHeight() throws Exception {
+        Activity weights = openWeights(signedIn("13800001803"));
+        assertEquals(WeightRecordActivity.class, weights.getClass());
+    }
+
     /** The weight check: an account without a weight must move the ruler. */
     @Test
     public void addWeightNeedsAWeight() throws Exception {
