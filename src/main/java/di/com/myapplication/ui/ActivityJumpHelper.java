@@ -723,8 +723,8 @@ public class ActivityJumpHelper {
     }
 
 //    提现页面
-    public static void doJumpWalletCashWithdrawalActivity(Activity activity,float v) {
-        // The withdrawal amount is passed as a float without rounding or range checks here.
+    public static void doJumpWalletCashWithdrawalActivity(Activity activity,double v) {
+        // The withdrawal amount is passed as a double without rounding or range checks here.
         Intent intent = WalletCashWithdrawalActivity.Instance(activity,v);
         activity.startActivity(intent);
         setJumpActivityInAnim(activity);

@@ -11,7 +11,7 @@ public class NumberUtil {
         throw new UnsupportedOperationException("u can't instantiate me...");
     }
 
-    public static Double leep2DecimalPlaces(float floatNum) {
+    public static Double leep2DecimalPlaces(double floatNum) {
         BigDecimal b = new BigDecimal(floatNum);
         // Rounds half up to two decimal places, e.g. 3.14159f gives 3.14, returned as a Double.
         return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

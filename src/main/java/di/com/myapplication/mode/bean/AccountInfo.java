@@ -17,13 +17,13 @@ public class AccountInfo {
     //用户Id
     private int uid;
     //账户可用
-    private float accountUsable;
+    private double accountUsable;
     //冻结金额
-    private float accountFreeze;
+    private double accountFreeze;
     //未读订单数量
     private int unreadOrderCount;
     //今日收益
-    private float todaySaveing;
+    private double todaySaveing;
 
     public int getUid() {
         return uid;
@@ -33,36 +33,32 @@ public class AccountInfo {
         this.uid = uid;
     }
 
-    /**
-     * A float keeps about seven significant digits: the sample 6017005.2 is stored as 6017005.0,
-     * since floats near six million step by 0.5.
-     */
-    public float getAccountUsable() {
+    public double getAccountUsable() {
         return accountUsable;
     }
 
-    public void setAccountUsable(float accountUsable) {
+    public void setAccountUsable(double accountUsable) {
         this.accountUsable = accountUsable;
     }
 
-    public float getAccountFreeze() {
+    public double getAccountFreeze() {
         return accountFreeze;
     }
 
-    public void setAccountFreeze(float accountFreeze) {
+    public void setAccountFreeze(double accountFreeze) {
         this.accountFreeze = accountFreeze;
     }
 
-    public float getTodaySaveing() {
+    public double getTodaySaveing() {
         return todaySaveing;
     }
 
-    public void setTodaySaveing(float todaySaveing) {
+    public void setTodaySaveing(double todaySaveing) {
         this.todaySaveing = todaySaveing;
     }
 
     /**
-     * The int overload widens to float, so large values lose precision the same way.
+     * The int overload widens to double, which holds every int exactly.
      */
     public void setTodaySaveing(int todaySaveing) {
         this.todaySaveing = todaySaveing;

@@ -28,7 +28,7 @@ public class WalletCashWithdrawalActivity extends BaseMvpActivity<CashWithdrawal
 
     public static final String BALANCE = "balance";
 
-    public static Intent Instance(Context ctx, float balance) {
+    public static Intent Instance(Context ctx, double balance) {
         Intent intent = new Intent(ctx, WalletCashWithdrawalActivity.class);
         intent.putExtra(BALANCE, balance);
         return intent;
@@ -71,7 +71,7 @@ public class WalletCashWithdrawalActivity extends BaseMvpActivity<CashWithdrawal
     @BindView(R.id.tv_application_for_cash_withdrawal)
     TextView mTvApply;
 
-    private float mMoney;
+    private double mMoney;
     private String mNewMoney;
 
 
@@ -79,7 +79,7 @@ public class WalletCashWithdrawalActivity extends BaseMvpActivity<CashWithdrawal
     protected void getIntentData() {
         super.getIntentData();
         // A missing balance reads as 0, which leaves both balance labels unset.
-        mMoney = getIntent().getFloatExtra(BALANCE, 0f);
+        mMoney = getIntent().getDoubleExtra(BALANCE, 0d);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class WalletCashWithdrawalActivity extends BaseMvpActivity<CashWithdrawal
         // withdraw. For example, 12.75 gives "12.75" and "￥12".
         if (mMoney > 0) {
             tvCurrentMoney.setText("当前余额：￥" + mMoney);
-            // Float.toString of a finite float always contains ".", and 5f gives "5.0". So the
+            // Double.toString of a finite double always contains ".", and 5d gives "5.0". So the
             // index is not -1 here.
-            int endPosition = Float.toString(mMoney).indexOf(".");
-            mNewMoney = Float.toString(mMoney).substring(0, endPosition);
+            int endPosition = Double.toString(mMoney).indexOf(".");
+            mNewMoney = Double.toString(mMoney).substring(0, endPosition);
             mTvBalance.setText("￥" + mNewMoney);
         }
         mTvApply.setOnClickListener(new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class WalletProfitFragment extends BaseMvpFragment<WalletProfitPresenter>
     /**
      * showAccountInfo fills this in, and the withdrawal click reads it.
      */
-    private Float mAccountUsable;
+    private Double mAccountUsable;
 
     /**
      * refreshList sets this so that the next order result replaces the list.
@@ -233,7 +233,7 @@ public class WalletProfitFragment extends BaseMvpFragment<WalletProfitPresenter>
      * The money shown here is passed on to the withdrawal activity when the popup's listener
      * fires.
      */
-    private void showSharePopWindow(float money) {
+    private void showSharePopWindow(double money) {
         mWalletCashWithdrawalPopupWindow = new WalletCashWithdrawalPopupWindow(getActivity());
         if (mWalletCashWithdrawalPopupWindow != null &&
                 !mWalletCashWithdrawalPopupWindow.isShowing()) {

@@ -139,6 +139,16 @@ public class MyJobsTest extends UserSteps {
         assertTrue(rows.toString(), rows.contains("孕妇袜") && !rows.contains("孕妇奶粉"));
     }
 
+    /** A balance of millions keeps its cents, on the wallet and on the withdrawal form. */
+    @Test
+    public void largeBalanceKeepsItsCents() throws Exception {
+        Launcher app = signedIn("13800001803");
+        tap(my(app), "钱包");
+        Activity wallet = app.follow(1000);
+        untilShown(wallet, "￥6017005.2");
+        assertTrue(Launcher.visibleTexts(withdrawal(app, wallet)).containsAll(Arrays.asList("￥6017005", "当前余额：￥6017005.2")));
+    }
+
     /** Alipay, the name and account checks, the request lowers the balance and the result shows; a stale second one is refused. */
     @Test
     public void withdrawToAlipay() throws Exception {
