@@ -39,8 +39,9 @@ public class CommunityCommentPresenter extends BasePresenter<CommunityCommentCon
 
                         JSONObject json = new JSONObject(res);
                         // Only codes "0" and "200" count as success. Any other code, or no code at
-                        // all, returns without telling the view.
+                        // all, is reported to the view as an error.
                         if (json == null || (!json.optString("code").equals("0")) && (!json.optString("code").equals("200"))) {
+                            onFail(json.optString("message"));
                             return;
                         }
 
@@ -59,7 +60,9 @@ public class CommunityCommentPresenter extends BasePresenter<CommunityCommentCon
 
             @Override
             public void onFail(String error_msg) {
-
+                if (mView != null && mView.get() != null) {
+                    mView.get().showErr();
+                }
             }
         });
     }

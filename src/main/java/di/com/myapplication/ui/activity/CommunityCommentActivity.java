@@ -70,9 +70,12 @@ public class CommunityCommentActivity extends BaseMvpActivity<CommunityCommentPr
 
     }
 
+    /**
+     * A failed upload lets the reply be sent again.
+     */
     @Override
     public void showErr() {
-
+        isOnClick = false;
     }
 
     @Override
@@ -97,8 +100,8 @@ public class CommunityCommentActivity extends BaseMvpActivity<CommunityCommentPr
             ToastUtils.showShort("评论回复不能为空");
             return;
         }
-        // isOnClick is set before the upload and never cleared in this class, so the send action
-        // submits at most once per screen and later taps are ignored.
+        // isOnClick is set before the upload and cleared only when it fails, so a reply is
+        // submitted at most once while its upload is on its way or has succeeded.
         if (!isOnClick) {
             // Each backspace character in the text becomes a space before upload.
             String newData = mCommentEditView.getCommentContent().replaceAll("\b", " ");

@@ -186,7 +186,12 @@ public class CommunityJobsTest extends OnServer {
 
         row(post, "@王医生 请问第一次产检要空腹吗").findViewById(R.id.tv_comment_reply).performClick();
         comment = launcher.follow(1000);
-        ((TextView) comment.findViewById(R.id.ed_content)).append("要空腹");
+        edit = comment.findViewById(R.id.ed_content);
+        edit.append("  ");
+        comment.findViewById(R.id.common_title_right_view).performClick();
+        launcher.follow(1000);
+        assertFalse(comment.isFinishing());
+        edit.append("要空腹");
         comment.findViewById(R.id.common_title_right_view).performClick();
         launcher.follow(1000);
         texts = Launcher.visibleTexts(post);
