@@ -165,13 +165,12 @@ public class NewLoginActivity extends BaseMvpActivity<NewLoginPresenter> impleme
         mVerificationCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps during the countdown are ignored.
-                if (isSendVerification) {
+                // Taps during the countdown are ignored; the countdown starts only when a code is
+                // asked for.
+                if (isSendVerification && mMtMobileCode.validate()) {
                     mMyCountDownTimer.start();
                     isSendVerification = false;
-                    if (mMtMobileCode.validate()) {
-                        mPresenter.getPhoneVerificationCode(mMtMobileCode.getText().toString());
-                    }
+                    mPresenter.getPhoneVerificationCode(mMtMobileCode.getText().toString());
                 }
             }
         });

@@ -126,6 +126,7 @@ public class AccountJobsTest extends OnServer {
         int sent = Server.requests().size();
         press(login, R.id.btn_login);
         assertEquals("手机号格式错误", String.valueOf(mobile.getError()));
+        tap(login, "获取验证码");
         launcher.follow(500);
         assertEquals(sent, Server.requests().size());
 
