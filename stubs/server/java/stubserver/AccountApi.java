@@ -106,6 +106,7 @@ final class AccountApi {
                 }
                 p.add("userRole", u.get("role"));
                 p.addProperty("fansCount", r.store.holders("follow", target));
+                p.addProperty("focusCount", r.store.rel("follow", target).size());
                 p.addProperty("collectCount", r.store.rel("collectTopic", target).size());
                 p.addProperty("attentionCount", r.store.rel("follow", me.get("id").getAsString()).contains(target) ? 1 : 0);
                 return p;
@@ -259,6 +260,7 @@ final class AccountApi {
         JsonObject a = Store.copy(u);
         a.addProperty("attentionCount", r.store.rel("follow", id).size());
         a.addProperty("fansCount", r.store.holders("follow", id));
+        a.addProperty("focusCount", r.store.rel("follow", id).size());
         a.addProperty("collectCount", r.store.rel("collectTopic", id).size());
         a.addProperty("unreadOrderCount", MyApi.unread(r.store, id));
         return a;

@@ -7,7 +7,8 @@ import java.io.Serializable;
  */
 public class BbsUserInfo implements Serializable {
     private int id;
-    private int attentionCount;
+    private int attentionCount;//1: 已关注
+    private int focusCount;//关注数
     private String userRole;
     private String hospital;
     private String title;
@@ -29,6 +30,10 @@ public class BbsUserInfo implements Serializable {
 
     public void setAttentionCount(int attentionCount) {
         this.attentionCount = attentionCount;
+    }
+
+    public int getFocusCount() {
+        return focusCount;
     }
 
     public String getUserRole() {

@@ -295,7 +295,7 @@ public class CommunityUserInfoActivity extends BaseMvpActivity<CommunityUserInfo
             // The grade label is "lv." plus StringUtils.getGrade of the score; the raw score is
             // shown separately as the points count.
             mTvGrade.setText("lv." + StringUtils.getGrade(mDetailBean.getScore()));
-            mTvFollowNum.setText(""+mDetailBean.getCollectCount());
+            mTvFollowNum.setText(""+mDetailBean.getFocusCount());
             mTvFensNum.setText(""+mDetailBean.getFansCount());
             mTvCollectionNum.setText(""+mDetailBean.getCollectCount());
             mTvIntegralNum.setText(""+mDetailBean.getScore());

@@ -416,6 +416,7 @@ public class CommunityJobsTest extends OnServer {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("糖糖妈妈", "lv.3", "孕21周3天", "关注", "230",
                 "孕期失眠怎么破", "孕晚期的加餐", "待产包清单分享")));
         assertEquals("1", ((TextView) user.findViewById(R.id.tv_fens_num)).getText().toString());
+        assertEquals("1", ((TextView) user.findViewById(R.id.tv_follow_num)).getText().toString());
         tap(user, "回复的消息");
         launcher.follow(1000);
         assertTrue(Launcher.visibleTexts(user).contains("谢谢，我去买一个"));
