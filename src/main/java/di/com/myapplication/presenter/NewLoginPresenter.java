@@ -237,8 +237,8 @@ public class NewLoginPresenter extends BasePresenter<NewLoginContract.View> impl
                 }
             }
 
-            // error_msg is parsed as JSON and only its "errormsg" field is shown. Plain text fails
-            // parsing and is only printed, so the user sees nothing.
+            // error_msg given as JSON shows only its "errormsg" field; plain text, such as a network
+            // failure's, is shown as it is.
             @Override
             public void onFail(String error_msg) {
                 try {
@@ -248,6 +248,9 @@ public class NewLoginPresenter extends BasePresenter<NewLoginContract.View> impl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!TextUtils.isEmpty(error_msg)) {
+                        ToastUtils.showShort(error_msg);
+                    }
                 }
             }
         });

@@ -172,9 +172,9 @@ public class AccountJobsTest extends OnServer {
         assertEquals(MainActivity.class, new Launcher().launch(8000).getClass());
     }
 
-    /** WeChat missing, the user cancelling in WeChat, and a phone that another account holds. */
+    /** WeChat missing, the user cancelling in WeChat, a phone that another account holds, and no network. */
     @Test
-    public void weChatLoginRefusalsShowTheirMessages() {
+    public void weChatLoginRefusalsShowTheirMessages() throws Exception {
         Launcher launcher = new Launcher();
         Activity login = loginScreen(launcher);
         login.findViewById(R.id.iv_wx_login).performClick();
@@ -196,6 +196,11 @@ public class AccountJobsTest extends OnServer {
         press(bind, R.id.btn_login);
         assertEquals(bind, launcher.follow(1000));
         assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast());
+        Server.stop();
+        press(bind, R.id.btn_login);
+        launcher.follow(1000);
+        freshServer();
+        assertEquals("超时了", ShadowToast.getTextOfLatestToast());
     }
 
     /** After a first phone login the user authorises WeChat, which joins that WeChat account to hers. */
