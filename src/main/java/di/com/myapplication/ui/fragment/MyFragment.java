@@ -206,14 +206,14 @@ public class MyFragment extends BaseMvpFragment<MyContract.Presenter> implements
     public void showMyHome(List<MyHomeData> data) {
         // The list is refilled in place, so the field, the list given to the adapter and the list
         // the click handler reads stay one instance. With null or empty data the list is only
-        // cleared.
+        // cleared, and the adapter shows it empty.
         if (mHomeDataList != null && !mHomeDataList.isEmpty()) {
             mHomeDataList.clear();
         }
         if (data != null && !data.isEmpty()) {
             mHomeDataList.addAll(data);
-            mAdapter.setNewData(mHomeDataList);
         }
+        mAdapter.setNewData(mHomeDataList);
 
     }
 
