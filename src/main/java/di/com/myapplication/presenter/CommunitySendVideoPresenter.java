@@ -134,8 +134,7 @@ public class CommunitySendVideoPresenter extends BasePresenter<CommunitySendVide
 
     @Override
     public void videoSave(String title, String videoImg, String videoUrl, String labelId) {
-        // labelId is not passed on; the last argument is always an empty string.
-        Call<ResponseBody> call = RetrofitManager.getInstance().getHttpApiService().getTopicVideoSave(title, videoImg, videoUrl, "");
+        Call<ResponseBody> call = RetrofitManager.getInstance().getHttpApiService().getTopicVideoSave(title, videoImg, videoUrl, labelId);
         HttpHelper.requestDefaultHttp(call, new OnResonseListener<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody result) {
