@@ -14,7 +14,7 @@ public class PersonalData extends BaseBean {
     public static final int MY_PERSONAL_DATA_USER_HEIGHT = 5;//身高
     public static final int MY_PERSONAL_DATA_USER_PREGNANCY_WEIGHT = 6;//孕前体重
     public static final int MY_PERSONAL_DATA_OF_BIRTH = 7;//出生日期
-    public static final int MY_PERSONAL_DATA_PREGNANCY_WEEK = 8;//怀孕周期
+    public static final int MY_PERSONAL_DATA_PREGNANCY_WEEK = 10;//怀孕周期
     public static final int MY_PERSONAL_DATA_LAST_MENSTRUAL_PERIOD = 8;//最后一天月经
     public static final int MY_PERSONAL_DATA_PREGNANCY_DAY = 9;//预产期
 }
